@@ -1,0 +1,746 @@
+package com.galnetra.frasesdograu.grauecorte.views.activities;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.k_2;
+import com.google.android.gms.ads.l_2;
+import com.google.android.material.button.MaterialButton;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.galnetra.frasesdograu.grauecorte.App;
+import com.galnetra.frasesdograu.grauecorte.R;
+import com.galnetra.frasesdograu.grauecorte.api.ApiClient;
+import com.galnetra.frasesdograu.grauecorte.api.ApiService;
+import com.galnetra.frasesdograu.grauecorte.binding.ActivityCriarBinding;
+import com.galnetra.frasesdograu.grauecorte.model.ApiResponse;
+import com.galnetra.frasesdograu.grauecorte.storage.Analytics;
+import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Calendar;
+import java.util.List;
+
+import m.d_2;
+import m.t;
+
+/**
+ * Builds a phrase card over a background image and saves it as a JPEG. Showing the seal depends on
+ * the rewarded-ad flow or the "trusted" API status.
+ */
+public class CriarActivity extends androidx.appcompat.app.c_2 {
+
+    private k_2 interstitialAd;
+    private com.google.android.gms.ads.b0.b rewardedAd;
+    private ActivityCriarBinding binding;
+    /**
+     * Request codes: 1557 for the gallery pick, 69 for the crop, 0 for the read permission and 300
+     * for the write permission. Only 0 is handled in onRequestPermissionsResult.
+     */
+    private int pickImageRequestCode = 1557;
+    private String frase = "";
+    private PreferencesManager preferencias;
+    /**
+     * Only InfoActivity sets this flag. AbrirInformacoes opens the same screen without setting it,
+     * so onResume does not refresh after that path.
+     */
+    private boolean retornouDaInfoActivity = false;
+
+    /**
+     * Metodo para realizar o OnCLik do botão Liberar Selo
+     */
+    private void OnClickLiberarSelo(View v) {
+
+        Analytics.logEvent("btn_selo");
+
+        androidx.appcompat.app.b.a alertDialog = new androidx.appcompat.app.b.a(this);
+        alertDialog.l(getString(R.string.liberar_selo));
+
+        // Define a mensagem
+        alertDialog.f(getString(R.string.liberar_selo_texto));
+
+        // Evento do botão yes
+        alertDialog.i(getString(R.string.liberar_selo_posi), (dialog, which) -> {
+            // When rewardedAd.a() is false, the seal is shown straight away without any ad.
+            if (rewardedAd.a()) {
+
+                com.google.android.gms.ads.b0.c_2 rewardedAdCallback = new com.google.android.gms.ads.b0.c_2() {
+                    @Override
+                    public void a() {
+                        // The current instance is swapped for a freshly loaded one, so the next
+                        // tap does not reuse it.
+                        rewardedAd = createRewardedAd();
+                    }
+
+                    @Override
+                    public void d() {
+                    }
+
+                    // The seal is revealed from both c and e, so it appears on either callback
+                    // path.
+                    @Override
+                    public void c(com.google.android.gms.ads.a adError) {
+                        binding.selo.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void e(com.google.android.gms.ads.b0.a rewardItem) {
+                        binding.selo.setVisibility(View.VISIBLE);
+                    }
+                };
+                rewardedAd.c(CriarActivity.this, rewardedAdCallback);
+            } else {
+                binding.selo.setVisibility(View.VISIBLE);
+            }
+        });
+
+        // Evento do botão não
+        alertDialog.g("Cancelar", null);
+
+        androidx.appcompat.app.b dialogok = alertDialog.a();
+        // Mostra
+        dialogok.show();
+    }
+
+    /**
+     * Metodo para realizar o OnCLik do botão de tema da frase
+     */
+    private void OnClickBtnTemaFrase(View v) {
+
+        Analytics.logEvent("btn_tema");
+
+        String[] items = {"Claro", "Escuro"};
+        androidx.appcompat.app.b.a alertDialog = new androidx.appcompat.app.b.a(this);
+        alertDialog.l(getString(R.string.cor_da_frase));
+
+        // Index 0 is "Claro" and 1 is "Escuro". The colours are applied as soon as an item is
+        // tapped.
+        alertDialog.k(items, 2, (dialog, which) -> {
+            switch (which) {
+                case 1:
+                    binding.cardFrase.setCardBackgroundColor(Color.parseColor("#dd16202a"));
+                    binding.txtUsuario.setTextColor(Color.parseColor("#92a0ab"));
+                    binding.txtFrase.setTextColor(Color.parseColor("#f4f9fd"));
+                    binding.txtNome.setTextColor(Color.parseColor("#fdfdfd"));
+                    break;
+                case 0:
+                    binding.cardFrase.setCardBackgroundColor(androidx.core.content.a.d(this, R.color.color_fundo_trans));
+                    binding.txtUsuario.setTextColor(androidx.core.content.a.d(this, R.color.color_text_logo));
+                    binding.txtFrase.setTextColor(androidx.core.content.a.d(this, R.color.color_nome));
+                    binding.txtNome.setTextColor(androidx.core.content.a.d(this, R.color.color_nome));
+                    break;
+            }
+        });
+
+        // Evento do botão yes
+        alertDialog.i(getString(R.string.aplicar), null);
+
+        // Evento do botão não
+        alertDialog.g("Cancelar", null);
+
+        // Both buttons only dismiss the dialog. Cancelar does not restore the colours chosen
+        // above.
+        androidx.appcompat.app.b dialogok = alertDialog.a();
+        // Mostra
+        dialogok.show();
+
+    }
+
+
+    /**
+     * Metodo para Fechar a Activity
+     */
+    private void FecharActivity(View v) {
+        finish();
+    }
+
+    /**
+     * Metodo para checar a permissão
+     */
+    private Boolean checkPermissionREAD_EXTERNAL_STORAGE() {
+        // Below API 23 the permission is granted at install time, so this returns true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Se não tem a permissão do usuario
+            if (androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+
+                // Solicita a permissão
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 300);
+
+                // Returning false makes salvarImagem stop. Request code 300 has no result handler,
+                // so the user has to tap save again after granting.
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Método para carregar um anuncio intesticial
+     */
+    private void loadInterstitialAd() {
+        // Created once, with the application context, and reused for every later call.
+        if (interstitialAd == null) {
+            interstitialAd = new k_2(this.getApplicationContext());
+            interstitialAd.f("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        }
+        // A new request is sent only when interstitialAd.b() is false.
+        if (!interstitialAd.b()) {
+            com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
+            interstitialAd.c(adRequest);
+        }
+    }
+
+    /**
+     * Metodo para salvar a imagem
+     */
+    private void salvarImagem(View view2) {
+
+        // The capture must come after this check, because on a denied check nothing is drawn or
+        // written.
+        if (!checkPermissionREAD_EXTERNAL_STORAGE())
+            return;
+
+        // Captura a view como imagem
+        Bitmap b = captureView(view2);
+
+        Calendar date = Calendar.getInstance();
+        String nomeImagem;
+
+        // Example file name: "appdograu-1234567890123.jpeg", with the current time in
+        // milliseconds. This keeps successive saves distinct.
+        nomeImagem = "appdograu" + "-" + date.getTimeInMillis() + ".jpeg";
+
+        // From API 29 the file goes through MediaStore under Pictures/Frases do Grau. Older
+        // versions write to a File path and scan it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Uri imageCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, nomeImagem);
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Frases do Grau");
+            ContentResolver resolver = getContentResolver();
+            Uri imageUri = resolver.insert(imageCollection, contentValues);
+            Intent intent;
+            try {
+                OutputStream outputStream = resolver.openOutputStream(imageUri);
+                // Quality is 100 here and 90 on the older path below.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+
+                if (outputStream != null) {
+                    outputStream.flush();
+                    outputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                // IS_PENDING is reset to 0 and SalvoActivity opens in finally, so both happen even
+                // when writing threw.
+                contentValues.clear();
+                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
+                resolver.update(imageUri, contentValues, null, null);
+
+                intent = new Intent(this, SalvoActivity.class);
+                intent.putExtra("imagem", imageUri.toString());
+                startActivity(intent);
+            }
+        } else {
+            File caminhoImagemPublica = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "Frases do Grau");
+            if (!caminhoImagemPublica.exists())
+                //noinspection ResultOfMethodCallIgnored
+                caminhoImagemPublica.mkdirs();
+
+            String abrirImagem = caminhoImagemPublica + "/" + nomeImagem;
+            File file = new File(abrirImagem);
+            FileOutputStream outputStream;
+            Intent intent;
+            try {
+                outputStream = new FileOutputStream(file);
+                // Quality 90 on this path.
+                b.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.flush();
+                outputStream.close();
+                // The scan makes the file visible to other apps. Its callback does nothing.
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{abrirImagem}, null,
+                        (path, uri) -> {
+
+                        });
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // SalvoActivity gets a content URI from the FileProvider authority, even when the
+                // write failed.
+                intent = new Intent(CriarActivity.this, SalvoActivity.class);
+                intent.putExtra("imagem", FileProvider.e(this, "com.galnetra.frasesdograu.grauecorte.provider", file).toString());
+                startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Método para carregar o status de usuario confiável
+     */
+    private void carregarStatusUsuarioConfiavel() {
+
+        // Runs only when "LOGGED" equals "TRUE", ignoring case.
+        boolean logged = "TRUE".equalsIgnoreCase(preferencias.getStringPref("LOGGED"));
+        if (logged) {
+            // Throws NumberFormatException when ID_USER is missing or not numeric.
+            int ID = Integer.parseInt(preferencias.getStringPref("ID_USER"));
+
+            d_2<ApiResponse> call = ApiClient.getInstance().b(ApiService.class).getUserStatus(ID, ID);
+
+            call.O(new m.f_2<ApiResponse>() {
+                @Override
+                public void a(d_2<ApiResponse> call, Throwable t) {
+                    // Any network failure hides the seal.
+                    binding.selo.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void b(d_2<ApiResponse> call, t<ApiResponse> response) {
+                    ApiClient.hideLoading(CriarActivity.this);
+                    // A response that is not successful hides the seal.
+                    if (response.d()) {
+                        // Varre a apiResponse pela contagem de valores
+                        for (int i = 0; i < response.a().getValues().size(); i++) {
+
+                            // Only the entry named "trusted" counts. If no such entry exists, the
+                            // seal's visibility is left unchanged.
+                            if (response.a().getValues().get(i).getName().equals("trusted")) {
+
+                                // Only the exact string "true" shows the seal. Any other value
+                                // hides it.
+                                if (response.a().getValues().get(i).getValue().equals("true")) {
+                                    binding.selo.setVisibility(View.VISIBLE);
+                                } else {
+                                    binding.selo.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    } else {
+                        binding.selo.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Método para obter a captura da imagem
+     *
+     * @param view1 View a ser capturada
+     * @return Bitmap - Imagem
+     */
+    private Bitmap captureView(View view1) {
+        // The view must already be laid out. A width or height of 0 makes createBitmap throw.
+        // ARGB_8888 uses 4 bytes per pixel, so a 1080x1080 view takes about 4.7 MB.
+        Bitmap b = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        view1.draw(c);
+        return b;
+    }
+
+    /**
+     * Método para abrir a galeria
+     */
+    private void pickImage() {
+        // When permission is missing, nothing is opened. A grant arriving with code 0 calls this
+        // method again.
+        if (androidx.core.content.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.a.n(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+        } else {
+            PackageManager packageManager = getPackageManager();
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            List<ResolveInfo> activities = packageManager.queryIntentActivities(intent,
+                    PackageManager.MATCH_DEFAULT_ONLY);
+            intent.setType("image/*");
+            // With no app able to handle ACTION_PICK, R.string.erro_selecionar is shown instead.
+            boolean isIntentSafe = activities.size() > 0;
+            if (isIntentSafe) {
+                startActivityForResult(intent, pickImageRequestCode);
+            } else {
+                f.a.a.e_2.b(App.getInstance(), R.string.erro_selecionar).show();
+            }
+        }
+    }
+
+    /**
+     * Método para exibir o aplicador de frase
+     */
+    private void aplicarFrase() {
+
+        // A new view and dialog are built on each call, so earlier text is not kept.
+        View viewFrase = getLayoutInflater().inflate(R.layout.layout_frase, null);
+        EditText edit_frase = viewFrase.findViewById(R.id.edit_frase);
+        TextView txt_ad = viewFrase.findViewById(R.id.txt_ad);
+        MaterialButton btn_aplicar = viewFrase.findViewById(R.id.btn_aplicar);
+        MaterialButton btn_fechar = viewFrase.findViewById(R.id.btn_fechar);
+        androidx.appcompat.app.b.a alertDialog = new androidx.appcompat.app.b.a(this, R.style.Theme_BottomSheet);
+        alertDialog.m(viewFrase);
+        androidx.appcompat.app.b dialogFrase = alertDialog.a();
+        dialogFrase.show();
+
+        btn_fechar.setOnClickListener(v -> dialogFrase.dismiss());
+
+        btn_aplicar.setOnClickListener(v -> {
+            // Empty or null input leaves the phrase unchanged and shows R.string.frase_vazia. The
+            // dialog stays open either way.
+            if (edit_frase.getText() != null && edit_frase.getText().length() > 0)
+                binding.txtFrase.setText(edit_frase.getText());
+            else
+                f.a.a.e_2.b(this, R.string.frase_vazia).show();
+        });
+
+        txt_ad.setOnClickListener(v -> {
+            Analytics.logEvent("criar_apps");
+            Analytics.openLink(this, "https://play.google.com/store/apps/developer?id=Example+Developer");
+        });
+    }
+
+    /**
+     * Método para carregar as informações da Activity
+     */
+    private void carregarActivity() {
+
+        // This must run before carregarStatusUsuarioConfiavel and onResume, both of which read
+        // preferencias.
+        preferencias = App.getPreferencias();
+
+        binding.txtFrase.setText(frase);
+        binding.txtNome.setText(preferencias.getStringPref("infos_nome"));
+        binding.txtUsuario.setText(preferencias.getStringPref("infos_usuario"));
+
+        com.squareup.picasso.x requestCreator;
+
+        // With no stored image path, the request is built from R.drawable.criar_icone instead of a
+        // file.
+        if (preferencias.getStringPref("infos_imagem") != null) {
+            File file = new File(preferencias.getStringPref("infos_imagem"));
+            requestCreator = com.squareup.picasso.t.i().m(file);
+        } else {
+            requestCreator = com.squareup.picasso.t.i().k(R.drawable.criar_icone);
+        }
+
+        requestCreator.d(R.drawable.criar_icone);
+        requestCreator.k(200, 200);
+        requestCreator.a();
+
+        requestCreator.g(binding.imgPerfil);
+
+        // Carrega o Banner
+        loadBannerAd();
+
+        // Carreg o anuncio intesticial
+        loadInterstitialAd();
+    }
+
+    /**
+     * Método para carregar os Listeners
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private void carregarListeners() {
+
+        ((AppCompatTextView) findViewById(R.id.btn_info)).setOnClickListener(this::InfoActivity);
+        binding.txtNome.setOnClickListener(this::AbrirInformacoes);
+        binding.txtFrase.setOnClickListener(this::AplicarFrase);
+        binding.btnGaleria.setOnClickListener(this::AbrirGaleria);
+        binding.btnEditarFrase.setOnClickListener(this::EditarFrase);
+        binding.btnBaixarImagem.setOnClickListener(this::SalvarImagem);
+        binding.btnSelo.setOnClickListener(this::OnClickLiberarSelo);
+        binding.btnTema.setOnClickListener(this::OnClickBtnTemaFrase);
+
+        // Only ACTION_MOVE moves the card. Returning true consumes every touch on the card.
+        binding.cardFrase.setOnTouchListener((v, event) -> {
+            //Verfifica Se esta em cima da imagem de fundo
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                float cord = event.getRawY();
+                // Example: a card 300 px tall gives 150. A finger at raw Y 500 puts the card's Y
+                // at 350, centred on the finger.
+                int tamanho = binding.cardFrase.getHeight() / 2;
+                // Verifica se está dentro do quadrado da imagem
+                if (cord < binding.layoutImagem.getHeight()) {
+                    // The raw screen Y is compared with layoutImagem's height. Moves past that
+                    // value are ignored.
+                    binding.cardFrase.setY(event.getRawY() - tamanho);
+                }
+            }
+            return true;
+        });
+    }
+
+    /**
+     * Método para realizar o OnClick da frase
+     *
+     * @param v View que foi clicada
+     */
+    private void AplicarFrase(View v) {
+
+        aplicarFrase();
+        Analytics.logEvent("editar_frase");
+    }
+
+    /**
+     * Método para realizar o OnClick do botão Editar Frase
+     *
+     * @param v View que foi clicada
+     */
+    private void EditarFrase(View v) {
+
+        aplicarFrase();
+        Analytics.logEvent("btn_editarfrase");
+    }
+
+    /**
+     * Método para realizar o OnCLik do botão Info
+     */
+    private void InfoActivity(View v) {
+        retornouDaInfoActivity = true;
+        Analytics.logEvent("criar_info");
+        Intent intentInfo = new Intent(this, InformacoesActivity.class);
+
+        // Inicia a Activity
+        startActivity(intentInfo);
+    }
+
+    /**
+     * Método para realizar o OnClick do nome, abrindo as informações
+     */
+    private void AbrirInformacoes(View v) {
+        startActivity(new Intent(this, InformacoesActivity.class));
+        Analytics.logEvent("criar_info");
+    }
+
+    /**
+     * Método para realizar o OnCLik de abrir a Galeria
+     */
+    private void AbrirGaleria(View v) {
+
+        pickImage();
+
+        Analytics.logEvent("selecionar_imagem");
+    }
+
+    /**
+     * Método para realizar o OnCLik de Salvar Imagem
+     */
+    private void SalvarImagem(View v) {
+
+        // The save runs either at once or from the listener's f() after the ad, never on both
+        // paths.
+        Analytics.logEvent("btn_baixar_imagem");
+
+        // Se o anuncio já estiver carregado exibe ele
+        if (interstitialAd.b()) {
+            // Exibe o anuncio
+            interstitialAd.i();
+
+            interstitialAd.d(
+                    new com.google.android.gms.ads.c_2() {
+                        @Override
+                        public void f() {
+                            // Carrega o anuncio
+                            loadInterstitialAd();
+
+                            // The next ad load starts before saving, so it is ready for a later
+                            // tap.
+                            salvarImagem(binding.layoutImagem);
+                        }
+                    }
+            );
+        } else
+            salvarImagem(binding.layoutImagem);
+    }
+
+    /**
+     * Método para carregar o Banner e anexar no layout
+     */
+    public void loadBannerAd() {
+        // Obtém o layout real
+        LinearLayout adContainer = this.findViewById(R.id.adView);
+        // Cria o anúncio programaticamente
+        final h_2 adView = new h_2(this);
+
+        adView.setAdSize(com.google.android.gms.ads.f_2.m);
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        com.google.android.gms.ads.e_2 adRequest =
+                new com.google.android.gms.ads.e_2.a()
+                        .d();
+        adView.b(adRequest);
+        // The view is added before the listener is set. It is made VISIBLE only inside k().
+        adContainer.addView(adView);
+
+        // Define que se o Ad for carregado, deve atualizar o layout.
+        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+            @Override
+            public void k() {
+                // Código a ser executado quando um anúncio for carregado
+                super.k();
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+
+    }
+
+    /**
+     * Método para carregar o anuncio do tipo Recompensa
+     */
+    public com.google.android.gms.ads.b0.b createRewardedAd() {
+        // Both load callbacks are empty, so failures are not reported. The caller only gets the
+        // instance back.
+        com.google.android.gms.ads.b0.b rewardedAd = new com.google.android.gms.ads.b0.b(this,
+                "YOUR_REWARDED_AD_UNIT_ID");
+        com.google.android.gms.ads.b0.d_2 adLoadCallback = new com.google.android.gms.ads.b0.d_2() {
+            @Override
+            public void b(l_2 loadAdError) {
+            }
+
+            @Override
+            public void c() {
+            }
+        };
+        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
+        rewardedAd.b(adRequest, adLoadCallback);
+        return rewardedAd;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Crop result. A result other than RESULT_OK leaves the background unchanged.
+        if (requestCode == 69) {
+            CropImageView.b result = CropImage.b(data);
+
+            if (resultCode == RESULT_OK) {
+
+                Uri imageSelectedUri = result.g();
+                // A null URI leaves the background unchanged.
+                if (imageSelectedUri != null) {
+                    com.squareup.picasso.x requestCreator = com.squareup.picasso.t.i().l(imageSelectedUri);
+                    requestCreator.d(R.drawable.profile);
+                    requestCreator.j(R.drawable.profile);
+                    requestCreator.g(binding.imgFundo);
+                }
+            }
+        }
+
+        // CHECK IF THE PICK IMAGE REQUEST IS SUCCESSFULL
+        if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && data != null) {
+
+            // Abre o recorte da imagem selecionada
+            CropImage.b cropImage = CropImage.a(data.getData());
+            cropImage.d(0F);
+            cropImage.c(1, 1);
+            // The crop reports back with code 69, which is handled by the first block of this
+            // method.
+            startActivityForResult(cropImage.a(this), 69);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityCriarBinding.inflate(getLayoutInflater());
+        View view = binding.getRootView();
+        setContentView(view);
+
+        Bundle bundle = getIntent().getExtras();
+
+        // Extras present without "frase" make frase null, and the phrase view then shows empty
+        // text.
+        if (bundle != null) {
+            frase = bundle.getString("frase");
+        } else
+            frase = getString(R.string.editar_texto);
+
+        binding.btnVoltar.setOnClickListener(this::FecharActivity);
+
+        // carregarActivity must run before the listeners and the status call, because it sets
+        // preferencias.
+        carregarActivity();
+
+        // Chama o método para carregar os Listeners
+        carregarListeners();
+
+        // Chama o método para carregar o status de usuario confiável
+        carregarStatusUsuarioConfiavel();
+
+        // Created last. OnClickLiberarSelo relies on rewardedAd being non-null.
+        rewardedAd = createRewardedAd();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the gallery permission, code 0, is retried here. A denial or an empty result does
+        // nothing.
+        if (requestCode == 0
+                && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickImage();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (retornouDaInfoActivity) {
+            // The flag is cleared only inside this block. A null stored image leaves the current
+            // profile picture in place.
+            if (preferencias != null) {
+                binding.txtNome.setText(preferencias.getStringPref("infos_nome"));
+                binding.txtUsuario.setText(preferencias.getStringPref("infos_usuario"));
+
+                if (preferencias.getStringPref("infos_imagem") != null) {
+                    File file = new File(preferencias.getStringPref("infos_imagem"));
+                    com.squareup.picasso.x requestCreator = com.squareup.picasso.t.i().m(file);
+                    requestCreator.d(R.drawable.criar_icone);
+                    requestCreator.k(200, 200);
+                    requestCreator.a();
+
+                    requestCreator.g(binding.imgPerfil);
+                }
+
+                retornouDaInfoActivity = false;
+            }
+        }
+    }
+}
