@@ -105,7 +105,7 @@ public final class ActivityCriarBinding {
    * add to a container.
    */
   @NonNull
-  public ConstraintLayout getRoot() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 

@@ -29,7 +29,7 @@ public final class CategoriasBinding {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

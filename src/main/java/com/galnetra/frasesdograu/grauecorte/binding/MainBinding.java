@@ -55,7 +55,7 @@ public final class MainBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -28,7 +28,7 @@ public final class PermissoesBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -55,7 +55,7 @@ public final class PopularesBinding {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

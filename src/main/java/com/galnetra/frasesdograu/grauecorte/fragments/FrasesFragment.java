@@ -57,7 +57,7 @@ public class FrasesFragment extends Fragment {
     private Integer itemsSinceAd = 0;
     private Integer categoryId;
 
-    private final ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+    private final ApiService api = ApiClient.getClient().create(ApiService.class);
 
     public FrasesFragment() {
 
@@ -100,7 +100,7 @@ public class FrasesFragment extends Fragment {
     }
 
     private void loadPhrases() {
-        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+        ApiService api = ApiClient.getClient().create(ApiService.class);
         // When the argument equals the stored user id, the user's own phrases are requested; any
         // other value is used as a category filter, sorted by "created".
         Call<List<Frase>> call = categoryId == userId

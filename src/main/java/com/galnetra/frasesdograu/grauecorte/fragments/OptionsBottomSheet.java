@@ -52,9 +52,9 @@ public class OptionsBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        activity = k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         preferences = App.getPreferencias();
 
 

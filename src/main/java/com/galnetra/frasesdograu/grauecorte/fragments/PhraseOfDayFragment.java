@@ -285,10 +285,10 @@ public class PhraseOfDayFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        activity = k();
-        FirebaseMessaging.getInstance().u("frasedodia");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        FirebaseMessaging.getInstance().subscribeToTopic("frasedodia");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 /**
  * Runs before SplashActivity and carries the notification extras (id, name, image) through to it.
  */
-public class ConsentActivity extends androidx.appcompat.app.c_2 implements com.michaelflisar.gdprdialog.c_2.c_3 {
+public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity implements com.michaelflisar.gdprdialog.c_2.c_3 {
 
     private PreferencesManager preferences;
     private final GDPRSetup gdprSetup = new GDPRSetup(f_2.a, f_2.b, f_2.c);

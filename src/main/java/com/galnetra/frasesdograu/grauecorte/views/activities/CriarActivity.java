@@ -25,8 +25,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.k_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.l_2;
 import com.google.android.material.button.MaterialButton;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -47,16 +47,16 @@ import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.List;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Builds a phrase card over a background image and saves it as a JPEG. Showing the seal depends on
  * the rewarded-ad flow or the "trusted" API status.
  */
-public class CriarActivity extends androidx.appcompat.app.c_2 {
+public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    private k_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.b0.b rewardedAd;
     private ActivityCriarBinding binding;
     /**
@@ -79,14 +79,14 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
 
         Analytics.logEvent("btn_selo");
 
-        androidx.appcompat.app.b.a alertDialog = new androidx.appcompat.app.b.a(this);
-        alertDialog.l(getString(R.string.liberar_selo));
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alertDialog.setTitle(getString(R.string.liberar_selo));
 
         // Define a mensagem
-        alertDialog.f(getString(R.string.liberar_selo_texto));
+        alertDialog.setMessage(getString(R.string.liberar_selo_texto));
 
         // Evento do botão yes
-        alertDialog.i(getString(R.string.liberar_selo_posi), (dialog, which) -> {
+        alertDialog.setPositiveButton(getString(R.string.liberar_selo_posi), (dialog, which) -> {
             // When rewardedAd.a() is false, the seal is shown straight away without any ad.
             if (rewardedAd.a()) {
 
@@ -106,24 +106,24 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
                     // path.
                     @Override
                     public void c(com.google.android.gms.ads.a adError) {
-                        binding.selo.setVisibility(View.VISIBLE);
+                        binding.imgVerificado.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void e(com.google.android.gms.ads.b0.a rewardItem) {
-                        binding.selo.setVisibility(View.VISIBLE);
+                        binding.imgVerificado.setVisibility(View.VISIBLE);
                     }
                 };
                 rewardedAd.c(CriarActivity.this, rewardedAdCallback);
             } else {
-                binding.selo.setVisibility(View.VISIBLE);
+                binding.imgVerificado.setVisibility(View.VISIBLE);
             }
         });
 
         // Evento do botão não
-        alertDialog.g("Cancelar", null);
+        alertDialog.setNegativeButton("Cancelar", null);
 
-        androidx.appcompat.app.b dialogok = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialogok = alertDialog.create();
         // Mostra
         dialogok.show();
     }
@@ -136,37 +136,37 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         Analytics.logEvent("btn_tema");
 
         String[] items = {"Claro", "Escuro"};
-        androidx.appcompat.app.b.a alertDialog = new androidx.appcompat.app.b.a(this);
-        alertDialog.l(getString(R.string.cor_da_frase));
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alertDialog.setTitle(getString(R.string.cor_da_frase));
 
         // Index 0 is "Claro" and 1 is "Escuro". The colours are applied as soon as an item is
         // tapped.
-        alertDialog.k(items, 2, (dialog, which) -> {
+        alertDialog.setSingleChoiceItems(items, 2, (dialog, which) -> {
             switch (which) {
                 case 1:
-                    binding.cardFrase.setCardBackgroundColor(Color.parseColor("#dd16202a"));
-                    binding.txtUsuario.setTextColor(Color.parseColor("#92a0ab"));
-                    binding.txtFrase.setTextColor(Color.parseColor("#f4f9fd"));
-                    binding.txtNome.setTextColor(Color.parseColor("#fdfdfd"));
+                    binding.cardviewFrase.setCardBackgroundColor(Color.parseColor("#dd16202a"));
+                    binding.textoUsuario.setTextColor(Color.parseColor("#92a0ab"));
+                    binding.fraseTexto.setTextColor(Color.parseColor("#f4f9fd"));
+                    binding.textoNome.setTextColor(Color.parseColor("#fdfdfd"));
                     break;
                 case 0:
-                    binding.cardFrase.setCardBackgroundColor(androidx.core.content.a.d(this, R.color.color_fundo_trans));
-                    binding.txtUsuario.setTextColor(androidx.core.content.a.d(this, R.color.color_text_logo));
-                    binding.txtFrase.setTextColor(androidx.core.content.a.d(this, R.color.color_nome));
-                    binding.txtNome.setTextColor(androidx.core.content.a.d(this, R.color.color_nome));
+                    binding.cardviewFrase.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_fundo_trans));
+                    binding.textoUsuario.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_logo));
+                    binding.fraseTexto.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_nome));
+                    binding.textoNome.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_nome));
                     break;
             }
         });
 
         // Evento do botão yes
-        alertDialog.i(getString(R.string.aplicar), null);
+        alertDialog.setPositiveButton(getString(R.string.aplicar), null);
 
         // Evento do botão não
-        alertDialog.g("Cancelar", null);
+        alertDialog.setNegativeButton("Cancelar", null);
 
         // Both buttons only dismiss the dialog. Cancelar does not restore the colours chosen
         // above.
-        androidx.appcompat.app.b dialogok = alertDialog.a();
+        androidx.appcompat.app.AlertDialog dialogok = alertDialog.create();
         // Mostra
         dialogok.show();
 
@@ -187,7 +187,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         // Below API 23 the permission is granted at install time, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Se não tem a permissão do usuario
-            if (androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
 
                 // Solicita a permissão
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 300);
@@ -207,13 +207,13 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     private void loadInterstitialAd() {
         // Created once, with the application context, and reused for every later call.
         if (interstitialAd == null) {
-            interstitialAd = new k_2(this.getApplicationContext());
-            interstitialAd.f("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitialAd = new InterstitialAd(this.getApplicationContext());
+            interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
         // A new request is sent only when interstitialAd.b() is false.
         if (!interstitialAd.b()) {
-            com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
-            interstitialAd.c(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -299,7 +299,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
                 // SalvoActivity gets a content URI from the FileProvider authority, even when the
                 // write failed.
                 intent = new Intent(CriarActivity.this, SalvoActivity.class);
-                intent.putExtra("imagem", FileProvider.e(this, "com.galnetra.frasesdograu.grauecorte.provider", file).toString());
+                intent.putExtra("imagem", FileProvider.getUriForFile(this, "com.galnetra.frasesdograu.grauecorte.provider", file).toString());
                 startActivity(intent);
             }
         }
@@ -316,38 +316,38 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
             // Throws NumberFormatException when ID_USER is missing or not numeric.
             int ID = Integer.parseInt(preferencias.getStringPref("ID_USER"));
 
-            d_2<ApiResponse> call = ApiClient.getInstance().b(ApiService.class).getUserStatus(ID, ID);
+            Call<ApiResponse> call = ApiClient.getClient().create(ApiService.class).getUserStatus(ID, ID);
 
-            call.O(new m.f_2<ApiResponse>() {
+            call.enqueue(new retrofit2.Callback<ApiResponse>() {
                 @Override
-                public void a(d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     // Any network failure hides the seal.
-                    binding.selo.setVisibility(View.GONE);
+                    binding.imgVerificado.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b(d_2<ApiResponse> call, t<ApiResponse> response) {
-                    ApiClient.hideLoading(CriarActivity.this);
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    ApiClient.onRequestDone(CriarActivity.this);
                     // A response that is not successful hides the seal.
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // Varre a apiResponse pela contagem de valores
-                        for (int i = 0; i < response.a().getValues().size(); i++) {
+                        for (int i = 0; i < response.body().getValues().size(); i++) {
 
                             // Only the entry named "trusted" counts. If no such entry exists, the
                             // seal's visibility is left unchanged.
-                            if (response.a().getValues().get(i).getName().equals("trusted")) {
+                            if (response.body().getValues().get(i).getName().equals("trusted")) {
 
                                 // Only the exact string "true" shows the seal. Any other value
                                 // hides it.
-                                if (response.a().getValues().get(i).getValue().equals("true")) {
-                                    binding.selo.setVisibility(View.VISIBLE);
+                                if (response.body().getValues().get(i).getValue().equals("true")) {
+                                    binding.imgVerificado.setVisibility(View.VISIBLE);
                                 } else {
-                                    binding.selo.setVisibility(View.GONE);
+                                    binding.imgVerificado.setVisibility(View.GONE);
                                 }
                             }
                         }
                     } else {
-                        binding.selo.setVisibility(View.GONE);
+                        binding.imgVerificado.setVisibility(View.GONE);
                     }
                 }
             });
@@ -375,8 +375,8 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     private void pickImage() {
         // When permission is missing, nothing is opened. A grant arriving with code 0 calls this
         // method again.
-        if (androidx.core.content.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.n(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         } else {
             PackageManager packageManager = getPackageManager();
@@ -405,9 +405,9 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         TextView txt_ad = viewFrase.findViewById(R.id.txt_ad);
         MaterialButton btn_aplicar = viewFrase.findViewById(R.id.btn_aplicar);
         MaterialButton btn_fechar = viewFrase.findViewById(R.id.btn_fechar);
-        androidx.appcompat.app.b.a alertDialog = new androidx.appcompat.app.b.a(this, R.style.Theme_BottomSheet);
-        alertDialog.m(viewFrase);
-        androidx.appcompat.app.b dialogFrase = alertDialog.a();
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.Theme_BottomSheet);
+        alertDialog.setView(viewFrase);
+        androidx.appcompat.app.AlertDialog dialogFrase = alertDialog.create();
         dialogFrase.show();
 
         btn_fechar.setOnClickListener(v -> dialogFrase.dismiss());
@@ -416,7 +416,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
             // Empty or null input leaves the phrase unchanged and shows R.string.frase_vazia. The
             // dialog stays open either way.
             if (edit_frase.getText() != null && edit_frase.getText().length() > 0)
-                binding.txtFrase.setText(edit_frase.getText());
+                binding.fraseTexto.setText(edit_frase.getText());
             else
                 f.a.a.e_2.b(this, R.string.frase_vazia).show();
         });
@@ -436,26 +436,26 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         // preferencias.
         preferencias = App.getPreferencias();
 
-        binding.txtFrase.setText(frase);
-        binding.txtNome.setText(preferencias.getStringPref("infos_nome"));
-        binding.txtUsuario.setText(preferencias.getStringPref("infos_usuario"));
+        binding.fraseTexto.setText(frase);
+        binding.textoNome.setText(preferencias.getStringPref("infos_nome"));
+        binding.textoUsuario.setText(preferencias.getStringPref("infos_usuario"));
 
-        com.squareup.picasso.x requestCreator;
+        com.squareup.picasso.RequestCreator requestCreator;
 
         // With no stored image path, the request is built from R.drawable.criar_icone instead of a
         // file.
         if (preferencias.getStringPref("infos_imagem") != null) {
             File file = new File(preferencias.getStringPref("infos_imagem"));
-            requestCreator = com.squareup.picasso.t.i().m(file);
+            requestCreator = com.squareup.picasso.Picasso.get().load(file);
         } else {
-            requestCreator = com.squareup.picasso.t.i().k(R.drawable.criar_icone);
+            requestCreator = com.squareup.picasso.Picasso.get().load(R.drawable.criar_icone);
         }
 
-        requestCreator.d(R.drawable.criar_icone);
-        requestCreator.k(200, 200);
-        requestCreator.a();
+        requestCreator.placeholder(R.drawable.criar_icone);
+        requestCreator.resize(200, 200);
+        requestCreator.centerCrop();
 
-        requestCreator.g(binding.imgPerfil);
+        requestCreator.into(binding.imgPerfil);
 
         // Carrega o Banner
         loadBannerAd();
@@ -471,27 +471,27 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     private void carregarListeners() {
 
         ((AppCompatTextView) findViewById(R.id.btn_info)).setOnClickListener(this::InfoActivity);
-        binding.txtNome.setOnClickListener(this::AbrirInformacoes);
-        binding.txtFrase.setOnClickListener(this::AplicarFrase);
-        binding.btnGaleria.setOnClickListener(this::AbrirGaleria);
-        binding.btnEditarFrase.setOnClickListener(this::EditarFrase);
-        binding.btnBaixarImagem.setOnClickListener(this::SalvarImagem);
+        binding.textoNome.setOnClickListener(this::AbrirInformacoes);
+        binding.fraseTexto.setOnClickListener(this::AplicarFrase);
+        binding.btnImagem.setOnClickListener(this::AbrirGaleria);
+        binding.btnFrase.setOnClickListener(this::EditarFrase);
+        binding.btnBaixar.setOnClickListener(this::SalvarImagem);
         binding.btnSelo.setOnClickListener(this::OnClickLiberarSelo);
-        binding.btnTema.setOnClickListener(this::OnClickBtnTemaFrase);
+        binding.btnEscuro.setOnClickListener(this::OnClickBtnTemaFrase);
 
         // Only ACTION_MOVE moves the card. Returning true consumes every touch on the card.
-        binding.cardFrase.setOnTouchListener((v, event) -> {
+        binding.cardviewFrase.setOnTouchListener((v, event) -> {
             //Verfifica Se esta em cima da imagem de fundo
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 float cord = event.getRawY();
                 // Example: a card 300 px tall gives 150. A finger at raw Y 500 puts the card's Y
                 // at 350, centred on the finger.
-                int tamanho = binding.cardFrase.getHeight() / 2;
+                int tamanho = binding.cardviewFrase.getHeight() / 2;
                 // Verifica se está dentro do quadrado da imagem
-                if (cord < binding.layoutImagem.getHeight()) {
-                    // The raw screen Y is compared with layoutImagem's height. Moves past that
+                if (cord < binding.rlImagem.getHeight()) {
+                    // The raw screen Y is compared with rlImagem's height. Moves past that
                     // value are ignored.
-                    binding.cardFrase.setY(event.getRawY() - tamanho);
+                    binding.cardviewFrase.setY(event.getRawY() - tamanho);
                 }
             }
             return true;
@@ -555,30 +555,30 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
      */
     private void SalvarImagem(View v) {
 
-        // The save runs either at once or from the listener's f() after the ad, never on both
+        // The save runs either at once or from the listener's onAdClosed() after the ad, never on both
         // paths.
         Analytics.logEvent("btn_baixar_imagem");
 
         // Se o anuncio já estiver carregado exibe ele
         if (interstitialAd.b()) {
             // Exibe o anuncio
-            interstitialAd.i();
+            interstitialAd.show();
 
-            interstitialAd.d(
-                    new com.google.android.gms.ads.c_2() {
+            interstitialAd.setAdListener(
+                    new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void f() {
+                        public void onAdClosed() {
                             // Carrega o anuncio
                             loadInterstitialAd();
 
                             // The next ad load starts before saving, so it is ready for a later
                             // tap.
-                            salvarImagem(binding.layoutImagem);
+                            salvarImagem(binding.rlImagem);
                         }
                     }
             );
         } else
-            salvarImagem(binding.layoutImagem);
+            salvarImagem(binding.rlImagem);
     }
 
     /**
@@ -588,23 +588,23 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         // Obtém o layout real
         LinearLayout adContainer = this.findViewById(R.id.adView);
         // Cria o anúncio programaticamente
-        final h_2 adView = new h_2(this);
+        final AdView adView = new AdView(this);
 
-        adView.setAdSize(com.google.android.gms.ads.f_2.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        com.google.android.gms.ads.e_2 adRequest =
-                new com.google.android.gms.ads.e_2.a()
-                        .d();
-        adView.b(adRequest);
-        // The view is added before the listener is set. It is made VISIBLE only inside k().
+        com.google.android.gms.ads.AdRequest adRequest =
+                new com.google.android.gms.ads.AdRequest.Builder()
+                        .build();
+        adView.loadAd(adRequest);
+        // The view is added before the listener is set. It is made VISIBLE only inside onAdLoaded().
         adContainer.addView(adView);
 
         // Define que se o Ad for carregado, deve atualizar o layout.
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 // Código a ser executado quando um anúncio for carregado
-                super.k();
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -628,7 +628,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
             public void c() {
             }
         };
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         rewardedAd.b(adRequest, adLoadCallback);
         return rewardedAd;
     }
@@ -645,10 +645,10 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
                 Uri imageSelectedUri = result.g();
                 // A null URI leaves the background unchanged.
                 if (imageSelectedUri != null) {
-                    com.squareup.picasso.x requestCreator = com.squareup.picasso.t.i().l(imageSelectedUri);
-                    requestCreator.d(R.drawable.profile);
-                    requestCreator.j(R.drawable.profile);
-                    requestCreator.g(binding.imgFundo);
+                    com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(imageSelectedUri);
+                    requestCreator.placeholder(R.drawable.profile);
+                    requestCreator.error(R.drawable.profile);
+                    requestCreator.into(binding.imgfundo);
                 }
             }
         }
@@ -689,7 +689,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         } else
             frase = getString(R.string.editar_texto);
 
-        binding.btnVoltar.setOnClickListener(this::FecharActivity);
+        binding.imgFechar.setOnClickListener(this::FecharActivity);
 
         // carregarActivity must run before the listeners and the status call, because it sets
         // preferencias.
@@ -726,17 +726,17 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
             // The flag is cleared only inside this block. A null stored image leaves the current
             // profile picture in place.
             if (preferencias != null) {
-                binding.txtNome.setText(preferencias.getStringPref("infos_nome"));
-                binding.txtUsuario.setText(preferencias.getStringPref("infos_usuario"));
+                binding.textoNome.setText(preferencias.getStringPref("infos_nome"));
+                binding.textoUsuario.setText(preferencias.getStringPref("infos_usuario"));
 
                 if (preferencias.getStringPref("infos_imagem") != null) {
                     File file = new File(preferencias.getStringPref("infos_imagem"));
-                    com.squareup.picasso.x requestCreator = com.squareup.picasso.t.i().m(file);
-                    requestCreator.d(R.drawable.criar_icone);
-                    requestCreator.k(200, 200);
-                    requestCreator.a();
+                    com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(file);
+                    requestCreator.placeholder(R.drawable.criar_icone);
+                    requestCreator.resize(200, 200);
+                    requestCreator.centerCrop();
 
-                    requestCreator.g(binding.imgPerfil);
+                    requestCreator.into(binding.imgPerfil);
                 }
 
                 retornouDaInfoActivity = false;

@@ -185,11 +185,11 @@ public class ImagemActivity extends AppCompatActivity {
             if (interstitialAd.b()) {
                 preferencias.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                 interstitialAd.show();
-                // The action runs only from this callback, after the ad's f() is invoked, and the
+                // The action runs only from this callback, after the ad's onAdClosed() is invoked, and the
                 // next ad is preloaded there as well.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
+                    public void onAdClosed() {
                         loadInterstitialAd();
                         dispatchShareType(shareType);
                     }
@@ -409,16 +409,16 @@ public class ImagemActivity extends AppCompatActivity {
             imageRequest = Picasso.get().load(originalUrl);
         }
         imageRequest
-                .d(R.drawable.bg_transparant);
+                .placeholder(R.drawable.bg_transparant);
         imageRequest
-                .j(R.drawable.bg_transparant);
+                .error(R.drawable.bg_transparant);
         imageRequest
                 .into(binding.imageViewActivityImageOriginal);
         RequestCreator profileImageRequest = Picasso.get().load(userImage);
         profileImageRequest
-                .d(R.drawable.profile);
+                .placeholder(R.drawable.profile);
         profileImageRequest
-                .j(R.drawable.profile);
+                .error(R.drawable.profile);
         profileImageRequest
                 .into(binding.circleImageViewItemImageUser);
 
@@ -778,11 +778,11 @@ public class ImagemActivity extends AppCompatActivity {
         mAdView2.loadAd(adRequest);
         adContainer.addView(mAdView2);
 
-        // The banner is made visible only when the listener's k() runs.
+        // The banner is made visible only when the listener's onAdLoaded() runs.
         mAdView2.setAdListener(new AdListener() {
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 mAdView2.setVisibility(View.VISIBLE);
             }
         });
@@ -843,7 +843,7 @@ public class ImagemActivity extends AppCompatActivity {
         binding.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         loadInterstitialAd();
 

@@ -245,7 +245,7 @@ public class InformacoesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((binding = InformacoesBinding.inflate(getLayoutInflater())).getRoot());
+        setContentView((binding = InformacoesBinding.inflate(getLayoutInflater())).getRootView());
 
         //<editor-fold desc="Init">
         preferences = App.getPreferencias();

@@ -20,9 +20,9 @@ import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Splash screen. An interstitial ad is shown if it loads in time; otherwise a 9 s fallback moves
@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     private boolean paused = false, navigated = false;
     private Timer timer;
 
-    private String notificationSource, notificationUserName, notificationUserImage;
+    private String notificationSource, notificationUserName, notificationUserImage, notificationType;
     private int notificationUserId;
 
     /**
@@ -63,15 +63,15 @@ public class SplashActivity extends AppCompatActivity {
                 if (preferences.getStringPref("LOGGED").equalsIgnoreCase("TRUE"))
                     userId = Integer.parseInt(preferences.getStringPref("ID_USER"));
 
-            ApiService service = ApiClient.getClient().b(ApiService.class);
+            ApiService service = ApiClient.getClient().create(ApiService.class);
             service.checkStatus(versionCode, userId)
-                    .O(new f_2<ApiResponse>() {
+                    .enqueue(new Callback<ApiResponse>() {
                         @Override
-                        public void b(d_2<ApiResponse> call, t<ApiResponse> response) {
-                            if (response != null && response.d()) {
-                                for (int i = 0; i < response.a().getValues().size(); i++) {
-                                    if (response.a().getValues().get(i).getName().equals("user") &&
-                                            response.a().getValues().get(i).getValue().equals("403")) {
+                        public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                            if (response != null && response.isSuccessful()) {
+                                for (int i = 0; i < response.body().getValues().size(); i++) {
+                                    if (response.body().getValues().get(i).getName().equals("user") &&
+                                            response.body().getValues().get(i).getValue().equals("403")) {
                                         preferences.removePref("ID_USER");
                                         preferences.removePref("SALT_USER");
                                         preferences.removePref("TOKEN_USER");
@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(d_2<ApiResponse> call, Throwable throwable) {
+                        public void onFailure(Call<ApiResponse> call, Throwable throwable) {
                             // Not interested to handle actions here.
                         }
                     });
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void loadInterstitialAd() {
 
-        interstitialAd.loadAd(preferences.getAdRequest());
+        interstitialAd.loadAd(preferences.buildAdRequest());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -133,6 +133,8 @@ public class SplashActivity extends AppCompatActivity {
             intent.putExtra("image", notificationUserImage);
             intent.putExtra("from", "notification");
         } else intent = new Intent(SplashActivity.this, MainActivity.class);
+        // MainActivity opens the tab a notification names ("dia", "populares" or "frases").
+        intent.putExtra("tipo", notificationType);
         startActivity(intent);
         finish();
     }
@@ -161,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
             extras.getInt("userid");
             extras.getString("user");
             extras.getString("userimage");
-            extras.getString("type");
+            notificationType = extras.getString("type");
             extras.getString("original");
             extras.getInt("downloads");
             extras.getInt("views");

@@ -11,14 +11,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 import com.galnetra.frasesdograu.grauecorte.App;
 import com.galnetra.frasesdograu.grauecorte.R;
 import com.galnetra.frasesdograu.grauecorte.adapters.UsuarioAdapter;
@@ -31,8 +31,8 @@ import com.galnetra.frasesdograu.grauecorte.storage.Analytics;
 import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 import com.galnetra.frasesdograu.grauecorte.fragments.FrasesFragment;
 
-import m.d_2;
-import m.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
 
-public class UsuarioActivity extends c_2
+public class UsuarioActivity extends AppCompatActivity
 {
     private int userId;
     private String userName;
@@ -52,8 +52,8 @@ public class UsuarioActivity extends c_2
     private final List<String> fragmentTitles = new ArrayList<>();
 
     private ApiService userService;
-    private androidx.appcompat.app.b.a followersDialog;
-    private androidx.appcompat.app.b.a followingDialog;
+    private androidx.appcompat.app.AlertDialog.Builder followersDialog;
+    private androidx.appcompat.app.AlertDialog.Builder followingDialog;
 
     private final List<Category> followings = new ArrayList<>();
     private final List<Category> followers = new ArrayList<>();
@@ -80,16 +80,16 @@ public class UsuarioActivity extends c_2
     private void onFollowingClick(View view)
     {
         Analytics.logEvent("usuario_seguindo");
-        followingDialog = new androidx.appcompat.app.b.a(this);
-        followingDialog.l(getString(R.string.seguindo));
+        followingDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+        followingDialog.setTitle(getString(R.string.seguindo));
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.item_usuarios, null);
         ListView listView = dialogLayout.findViewById(R.id.user_rows);
         UsuarioAdapter adapter = new UsuarioAdapter(followings, UsuarioActivity.this);
         listView.setAdapter(adapter);
-        followingDialog.m(dialogLayout);
-        followingDialog.g(getString(R.string.fechar), (dialog, which) -> dialog.dismiss());
-        followingDialog.n();
+        followingDialog.setView(dialogLayout);
+        followingDialog.setNegativeButton(getString(R.string.fechar), (dialog, which) -> dialog.dismiss());
+        followingDialog.show();
     }
 
     private void onFollowersClick(View v)
@@ -114,7 +114,7 @@ public class UsuarioActivity extends c_2
 
     private void setupPager(ViewPager viewPager)
     {
-        ImagesPagerAdapter adapter = new ImagesPagerAdapter(B());
+        ImagesPagerAdapter adapter = new ImagesPagerAdapter(getSupportFragmentManager());
         Bundle bundle = new Bundle();
         // These keys are the arguments handed to FrasesFragment.
         bundle.putInt("user", userId);
@@ -122,14 +122,14 @@ public class UsuarioActivity extends c_2
         bundle.putString("name", userName);
         bundle.putString("type", "images");
         Fragment frasesFragment = new FrasesFragment();
-        frasesFragment.A1(bundle);
+        frasesFragment.setArguments(bundle);
         adapter.addFragment(frasesFragment);
 
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
     }
 
-    class ImagesPagerAdapter extends p
+    class ImagesPagerAdapter extends FragmentPagerAdapter
     {
         ImagesPagerAdapter(FragmentManager fragmentManager)
         {
@@ -140,13 +140,13 @@ public class UsuarioActivity extends c_2
          * The page count follows the shared fragments list.
          */
         @Override
-        public int c()
+        public int getCount()
         {
             return fragments.size();
         }
 
         @Override
-        public Fragment m(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
@@ -218,80 +218,80 @@ public class UsuarioActivity extends c_2
             // NumberFormatException.
             userId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
         }
-        d_2<ApiResponse> call = userService.getUserInfo(this.userId, userId);
-        call.O(new f_2<ApiResponse>()
+        Call<ApiResponse> call = userService.getUserInfo(this.userId, userId);
+        call.enqueue(new Callback<ApiResponse>()
         {
             @Override
-            public void b(final d_2<ApiResponse> call, m.t<ApiResponse> response)
+            public void onResponse(final Call<ApiResponse> call, retrofit2.Response<ApiResponse> response)
             {
-                ApiClient.hideProgress(UsuarioActivity.this);
+                ApiClient.onRequestDone(UsuarioActivity.this);
 
-                if (response.d())
+                if (response.isSuccessful())
                 {
                     // The body is a list of name/value entries, and each entry is checked against
                     // every known name. Unknown names are ignored, and if a name repeats, the last
                     // one wins.
-                    for(int i = 0; i < response.a().getValues().size(); i++)
+                    for(int i = 0; i < response.body().getValues().size(); i++)
                     {
-                        if(response.a().getValues().get(i).getName().equals("trusted"))
+                        if(response.body().getValues().get(i).getName().equals("trusted"))
                         {
                             // The match is exact and case-sensitive, so any value but "true" hides
                             // the badge.
-                            if(response.a().getValues().get(i).getValue().equals("true")) binding.statusVerifiedImage.setVisibility(View.VISIBLE);
+                            if(response.body().getValues().get(i).getValue().equals("true")) binding.statusVerifiedImage.setVisibility(View.VISIBLE);
                             else binding.statusVerifiedImage.setVisibility(View.GONE);
                         }
 
-                        if(response.a().getValues().get(i).getName().equals("followers"))
+                        if(response.body().getValues().get(i).getName().equals("followers"))
                         {
 
                             // The value must be a decimal integer within int range, or parseInt
                             // throws.
-                            binding.followersCount.setText(formatCount(Integer.parseInt(response.a().getValues().get(i).getValue())));
+                            binding.followersCount.setText(formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())));
                         }
-                        if(response.a().getValues().get(i).getName().equals("followings"))
+                        if(response.body().getValues().get(i).getName().equals("followings"))
                         {
-                            binding.followingCount.setText(formatCount(Integer.parseInt(response.a().getValues().get(i).getValue())));
+                            binding.followingCount.setText(formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())));
                         }
-                        if(response.a().getValues().get(i).getName().equals("status"))
+                        if(response.body().getValues().get(i).getName().equals("status"))
                         {
-                            binding.statusCount.setText(formatCount(Integer.parseInt(response.a().getValues().get(i).getValue())));
+                            binding.statusCount.setText(formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())));
                         }
-                        if(response.a().getValues().get(i).getName().equals("facebook"))
+                        if(response.body().getValues().get(i).getName().equals("facebook"))
                         {
-                            facebookUrl = response.a().getValues().get(i).getValue();
+                            facebookUrl = response.body().getValues().get(i).getValue();
                             if(facebookUrl != null && !facebookUrl.isEmpty() && (facebookUrl.startsWith("http://") || facebookUrl.startsWith("https://")))
                             {
                                 binding.imageFacebook.setVisibility(View.VISIBLE);
                             }
                         }
-                        if(response.a().getValues().get(i).getName().equals("twitter"))
+                        if(response.body().getValues().get(i).getName().equals("twitter"))
                         {
-                            twitterUrl = response.a().getValues().get(i).getValue();
+                            twitterUrl = response.body().getValues().get(i).getValue();
                             if(twitterUrl != null && !twitterUrl.isEmpty() && (twitterUrl.startsWith("http://") || twitterUrl.startsWith("https://")))
                             {
                                 binding.imageTwitter.setVisibility(View.VISIBLE);
                             }
                         }
-                        if(response.a().getValues().get(i).getName().equals("instagram"))
+                        if(response.body().getValues().get(i).getName().equals("instagram"))
                         {
-                            instagramUrl = response.a().getValues().get(i).getValue();
+                            instagramUrl = response.body().getValues().get(i).getValue();
                             if(instagramUrl != null && !instagramUrl.isEmpty() && (instagramUrl.startsWith("http://") || instagramUrl.startsWith("https://")))
                             {
                                 binding.imageInstagram.setVisibility(View.VISIBLE);
                             }
                         }
-                        if(response.a().getValues().get(i).getName().equals("email"))
+                        if(response.body().getValues().get(i).getName().equals("email"))
                         {
-                            email = response.a().getValues().get(i).getValue();
+                            email = response.body().getValues().get(i).getValue();
                             if(email != null && !email.isEmpty())
                             {
                                 binding.imageEmail.setVisibility(View.VISIBLE);
                             }
                         }
-                        if(response.a().getValues().get(i).getName().equals("follow"))
+                        if(response.body().getValues().get(i).getName().equals("follow"))
                         {
                             // The label reflects whether the viewer already follows this profile.
-                            if(response.a().getValues().get(i).getValue().equals("true"))
+                            if(response.body().getValues().get(i).getValue().equals("true"))
                             {
                                 binding.btnSeguir.setText(getString(R.string.deixar_de_seguir));
                             }
@@ -306,13 +306,13 @@ public class UsuarioActivity extends c_2
                 {
                     // For a non-success HTTP status, the indefinite snackbar stays up until the
                     // user retries, which reruns the whole load.
-                    Snackbar snackbar = Snackbar.Z(binding.contentRoot, getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE);
-                    snackbar.b0(getResources().getString(R.string.retry), this::retryLoadOnFailure);
-                    snackbar.c0(Color.RED);
-                    View snackView = snackbar.B();
+                    Snackbar snackbar = Snackbar.make(binding.contentRoot, getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setAction(getResources().getString(R.string.retry), this::retryLoadOnFailure);
+                    snackbar.setActionTextColor(Color.RED);
+                    View snackView = snackbar.getView();
                     TextView snackTextView = snackView.findViewById(R.id.snackbar_text);
                     snackTextView.setTextColor(Color.YELLOW);
-                    snackbar.O();
+                    snackbar.show();
                 }
 
                 // Runs after both the success and the non-success branch.
@@ -320,16 +320,16 @@ public class UsuarioActivity extends c_2
             }
 
             @Override
-            public void a(final d_2<ApiResponse> call, Throwable t)
+            public void onFailure(final Call<ApiResponse> call, Throwable t)
             {
                 binding.btnSeguir.setEnabled(true);
-                Snackbar snackbar = Snackbar.Z(binding.contentRoot, getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE);
-                snackbar.b0(getResources().getString(R.string.retry), this::retryLoad);
-                snackbar.c0(Color.RED);
-                View snackView = snackbar.B();
+                Snackbar snackbar = Snackbar.make(binding.contentRoot, getResources().getString(R.string.no_connexion), Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction(getResources().getString(R.string.retry), this::retryLoad);
+                snackbar.setActionTextColor(Color.RED);
+                View snackView = snackbar.getView();
                 TextView snackTextView = snackView.findViewById(R.id.snackbar_text);
                 snackTextView.setTextColor(Color.YELLOW);
-                snackbar.O();
+                snackbar.show();
             }
 
             // Both retry actions run the full load again, including the follow-state check.
@@ -340,7 +340,7 @@ public class UsuarioActivity extends c_2
 
     private void setListeners()
     {
-        binding.profileImage.setOnClickListener(this::onEmailClick);
+        binding.imageEmail.setOnClickListener(this::onEmailClick);
         binding.imageFacebook.setOnClickListener(this::onFacebookClick);
         binding.imageInstagram.setOnClickListener(this::onInstagramClick);
         binding.imageTwitter.setOnClickListener(this::onTwitterClick);
@@ -361,19 +361,19 @@ public class UsuarioActivity extends c_2
         preferencias = App.getPreferencias();
 
         binding.toolbar.setTitle("");
-        T(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // Habilitar o botão voltar
-        if(L() != null)
+        if(getSupportActionBar() != null)
         {
-            L().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ViewPager viewPager = findViewById(R.id.main_view_pager);
 
         // Built here so that loadUserInfo, called from bindData, can use it. This relies on
         // onCreate calling setupViews before bindData.
-        userService = ApiClient.getRetrofit().b(ApiService.class);
+        userService = ApiClient.getClient().create(ApiService.class);
 
         // ViewPager
         setupPager(viewPager);
@@ -383,16 +383,16 @@ public class UsuarioActivity extends c_2
     {
         binding.profileName.setText(userName);
 
-        x requestCreator;
+        RequestCreator requestCreator;
 
         // userImage must not be null here, so the "image" extra is required. An empty string loads
         // R.drawable.logo instead of a URL.
-        if(!userImage.isEmpty()) requestCreator = com.squareup.picasso.t.i().n(userImage);
-        else requestCreator = com.squareup.picasso.t.i().k(R.drawable.logo);
+        if(!userImage.isEmpty()) requestCreator = com.squareup.picasso.Picasso.get().load(userImage);
+        else requestCreator = com.squareup.picasso.Picasso.get().load(R.drawable.logo);
 
-        requestCreator.d(R.drawable.logo);
-        requestCreator.j(R.drawable.profile);
-        requestCreator.g(binding.profileImage);
+        requestCreator.placeholder(R.drawable.logo);
+        requestCreator.error(R.drawable.profile);
+        requestCreator.into(binding.profileImage);
 
         // When signed out, both buttons keep the visibility set in the layout.
         if("TRUE".equalsIgnoreCase(preferencias.getStringPref("LOGGED")))
@@ -506,36 +506,36 @@ public class UsuarioActivity extends c_2
         // Indeterminate progress, closed in both callbacks. This field is shared with
         // loadFollowings, so the dialog shown last replaces the reference.
         progressDialog = ProgressDialog.show(this,null, getResources().getString(R.string.operation_progress), true);
-        d_2<List<Category>> call = userService.getFollowers(userId);
-        call.O(new f_2<List<Category>>()
+        Call<List<Category>> call = userService.getFollowers(userId);
+        call.enqueue(new Callback<List<Category>>()
         {
             @Override
-            public void b(final d_2<List<Category>> call, m.t<List<Category>> response)
+            public void onResponse(final Call<List<Category>> call, retrofit2.Response<List<Category>> response)
             {
-                if(response.d())
+                if(response.isSuccessful())
                 {
                     for(int i = 0; i < followers.size(); i++)
                     {
-                        followers.add(response.a().get(i));
+                        followers.add(response.body().get(i));
                     }
 
-                    followersDialog = new androidx.appcompat.app.b.a(UsuarioActivity.this);
-                    followersDialog.l(getString(R.string.seguidores));
+                    followersDialog = new androidx.appcompat.app.AlertDialog.Builder(UsuarioActivity.this);
+                    followersDialog.setTitle(getString(R.string.seguidores));
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.item_usuarios, null);
                     ListView listView = dialogLayout.findViewById(R.id.user_rows);
                     // The dialog's rows come straight from the response body.
-                    UsuarioAdapter adapter = new UsuarioAdapter(response.a(), UsuarioActivity.this);
+                    UsuarioAdapter adapter = new UsuarioAdapter(response.body(), UsuarioActivity.this);
                     listView.setAdapter(adapter);
-                    followersDialog.m(dialogLayout);
-                    followersDialog.g(getString(R.string.fechar), (dialog, which) -> dialog.dismiss());
-                    followersDialog.n();
+                    followersDialog.setView(dialogLayout);
+                    followersDialog.setNegativeButton(getString(R.string.fechar), (dialog, which) -> dialog.dismiss());
+                    followersDialog.show();
                 }
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(final d_2<List<Category>> call, Throwable t)
+            public void onFailure(final Call<List<Category>> call, Throwable t)
             {
                 progressDialog.dismiss();
             }
@@ -545,30 +545,30 @@ public class UsuarioActivity extends c_2
     public void loadFollowings()
     {
         progressDialog = ProgressDialog.show(this,null, getResources().getString(R.string.operation_progress), true);
-        d_2<List<Category>> call = userService.getFollowings(userId);
-        call.O(new f_2<List<Category>>()
+        Call<List<Category>> call = userService.getFollowings(userId);
+        call.enqueue(new Callback<List<Category>>()
         {
             @Override
-            public void b(final d_2<List<Category>> call, m.t<List<Category>> response)
+            public void onResponse(final Call<List<Category>> call, retrofit2.Response<List<Category>> response)
             {
-                if(response.d())
+                if(response.isSuccessful())
                 {
-                    followingDialog = new androidx.appcompat.app.b.a(UsuarioActivity.this);
-                    followingDialog.l(getString(R.string.seguindo));
+                    followingDialog = new androidx.appcompat.app.AlertDialog.Builder(UsuarioActivity.this);
+                    followingDialog.setTitle(getString(R.string.seguindo));
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.item_usuarios, null);
                     ListView listView = dialogLayout.findViewById(R.id.user_rows);
-                    UsuarioAdapter adapter = new UsuarioAdapter(response.a(), UsuarioActivity.this);
+                    UsuarioAdapter adapter = new UsuarioAdapter(response.body(), UsuarioActivity.this);
                     listView.setAdapter(adapter);
-                    followingDialog.m(dialogLayout);
-                    followingDialog.g(getString(R.string.fechar), (dialog, which) -> dialog.dismiss());
-                    followingDialog.n();
+                    followingDialog.setView(dialogLayout);
+                    followingDialog.setNegativeButton(getString(R.string.fechar), (dialog, which) -> dialog.dismiss());
+                    followingDialog.show();
                 }
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(final d_2<List<Category>> call, Throwable t)
+            public void onFailure(final Call<List<Category>> call, Throwable t)
             {
                 progressDialog.dismiss();
             }
@@ -587,18 +587,18 @@ public class UsuarioActivity extends c_2
             String token_session = preferencias.getStringPref("TOKEN_USER");
             int userId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
 
-            d_2<ApiResponse> call = userService.follow(this.userId, userId, token_session);
-            call.O(new f_2<ApiResponse>()
+            Call<ApiResponse> call = userService.follow(this.userId, userId, token_session);
+            call.enqueue(new Callback<ApiResponse>()
             {
                 @Override
-                public void b(final d_2<ApiResponse> call, m.t<ApiResponse> response)
+                public void onResponse(final Call<ApiResponse> call, retrofit2.Response<ApiResponse> response)
                 {
-                    if (response.d())
+                    if (response.isSuccessful())
                     {
                         // Code 200 means the viewer now follows, and code 202 means the viewer
                         // stopped following. Any other code changes neither the label nor the
                         // count.
-                        if(response.a().getCode().equals(200))
+                        if(response.body().getCode().equals(200))
                         {
                             binding.btnSeguir.setText(getString(R.string.deixar_de_seguir));
                             String countFSeguidores = binding.followersCount.getText().toString();
@@ -609,7 +609,7 @@ public class UsuarioActivity extends c_2
                             }
                             binding.followersCount.setText(countFSeguidores);
                         }
-                        else if(response.a().getCode().equals(202))
+                        else if(response.body().getCode().equals(202))
                         {
                             binding.btnSeguir.setText(getString(R.string.seguir));
                             binding.followersCount.setText((Integer.parseInt(binding.followersCount.getText().toString()) - 1) + "");
@@ -620,7 +620,7 @@ public class UsuarioActivity extends c_2
                 }
 
                 @Override
-                public void a(final d_2<ApiResponse> call, Throwable t)
+                public void onFailure(final Call<ApiResponse> call, Throwable t)
                 {
                     binding.btnSeguir.setEnabled(true);
                 }

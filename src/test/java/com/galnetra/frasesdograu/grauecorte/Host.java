@@ -1,0 +1,47 @@
+package com.galnetra.frasesdograu.grauecorte;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.FrasesServer;
+
+/**
+ * The parts of the host that Robolectric leaves out, for the start run and the tests: the content
+ * providers Android creates when the app starts, the server replacement on the API setting's port,
+ * and running the main looper while answers come from other threads.
+ */
+public final class Host {
+
+    public static FrasesServer start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+        return FrasesServer.start(Uri.parse(app.getString(R.string.api_url)).getPort());
+    }
+
+    /**
+     * Runs the main looper until the condition holds; false after 10 s.
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

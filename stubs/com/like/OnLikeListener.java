@@ -1,0 +1,11 @@
+// Stand-in for the like button library: the listener told when a LikeButton is tapped.
+package com.like;
+
+public interface OnLikeListener {
+
+    /** The button became liked. */
+    void a(LikeButton button);
+
+    /** The button became unliked. */
+    void b(LikeButton button);
+}
