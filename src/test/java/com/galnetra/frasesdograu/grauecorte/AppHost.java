@@ -67,10 +67,11 @@ public class AppHost {
                 System.out.println("=== " + screen + ". " + type.getSimpleName());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 printText(activity.getWindow().getDecorView());
+                writePng(activity.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + ".png"));
                 if (dialog != null && dialog.isShowing()) {
                     printText(dialog.getWindow().getDecorView());
+                    writePng(dialog.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + "-dialog.png"));
                 }
-                writePng(activity.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + ".png"));
                 if (next == null && dialog != null && dialog.isShowing() && dialog instanceof AlertDialog) {
                     System.out.println("(usuário toca em \"" + ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).getText() + "\")");
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.FrasesServer;
@@ -34,11 +35,11 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper until the condition holds; false after 10 s.
+     * Runs the main looper and moves the clock on until the condition holds; false after 10 s.
      */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
         }

@@ -123,6 +123,9 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     static RecyclerView.ViewHolder newAdHolder(Context context) {
         LinearLayout container = new LinearLayout(context);
         container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The banner's place (50 dp) is kept while empty: a list whose first row has no height
+        // counts as scrolled, and pull-to-refresh would never start.
+        container.setMinimumHeight(Math.round(50 * context.getResources().getDisplayMetrics().density));
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.m);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");

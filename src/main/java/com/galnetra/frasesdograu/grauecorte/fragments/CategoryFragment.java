@@ -119,6 +119,9 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 Log.i("TestErro", t.getMessage());
+                binding.llErro.setVisibility(View.VISIBLE);
+                binding.rvRecentes.setVisibility(View.GONE);
+                binding.swipeRecentes.setRefreshing(false);
             }
 
             @Override
@@ -242,7 +245,7 @@ public class CategoryFragment extends Fragment {
 
         setupRecycler();
         bindListeners();
-        loadCategory();
+        reload();
         return binding.getRoot();
     }
 }

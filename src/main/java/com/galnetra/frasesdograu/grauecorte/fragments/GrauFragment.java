@@ -41,6 +41,9 @@ public class GrauFragment extends Fragment {
         try {
             JSONObject json = new JSONObject(Analytics.readGrauPhrasesJson(activity));
             JSONArray jFrases = json.getJSONArray("grau");
+            // A view made again (Back to this tab) lists the phrases anew.
+            phrases.clear();
+            counter = 0;
             // Leading view type 4 item. With 20 phrases the list is 4, eight phrases, 4, eight
             // phrases, 4, four phrases, for 23 items in total.
             phrases.add(new Frase().setViewType(4));

@@ -612,7 +612,8 @@ public class UsuarioActivity extends AppCompatActivity
                         else if(response.body().getCode().equals(202))
                         {
                             binding.btnSeguir.setText(getString(R.string.seguir));
-                            binding.followersCount.setText((Integer.parseInt(binding.followersCount.getText().toString()) - 1) + "");
+                            String countFSeguidores = binding.followersCount.getText().toString();
+                            if(countFSeguidores.matches("\\d+")) binding.followersCount.setText((Integer.parseInt(countFSeguidores) - 1) + "");
                         }
                     }
 
