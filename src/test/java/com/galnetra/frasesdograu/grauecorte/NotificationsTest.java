@@ -88,8 +88,10 @@ public class NotificationsTest {
     }
 
     @Test
-    public void phraseTypesOpenTheSplashWithTheirType() {
+    public void phraseTypesOpenTheSplashWithTheirType() throws InterruptedException {
         for (String type : new String[]{"frases", "dia", "populares"}) {
+            // Each intent's action is the time in ms: notifications in the same ms share one.
+            Thread.sleep(2);
             Intent intent = target(post(message("type", type, "title", "T " + type), 1, "canal_dia"));
             assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(type, intent.getStringExtra("type"));
