@@ -23,15 +23,12 @@ import com.galnetra.frasesdograu.grauecorte.storage.Analytics;
 import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okio.BufferedSource;
-import okio.Okio;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -70,11 +67,9 @@ public class EditarActivity extends AppCompatActivity {
         }
         MultipartBody.Part image = null;
         if (imageUri != null) {
-            try (InputStream in = getContentResolver().openInputStream(imageUri);
-                 BufferedSource source = Okio.buffer(Okio.source(in))) {
-                image = MultipartBody.Part.createFormData("image", "image.jpg",
-                        RequestBody.create(MediaType.parse("image/*"), source.readByteArray()));
-            } catch (IOException | IllegalArgumentException e) {
+            try {
+                image = ApiClient.imagePart(this, imageUri);
+            } catch (IOException e) {
                 Toast.makeText(this, R.string.selecione_imagem, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -22,13 +22,10 @@ import com.galnetra.frasesdograu.grauecorte.storage.Analytics;
 import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okio.BufferedSource;
-import okio.Okio;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -60,9 +57,9 @@ public class EnviarImagemActivity extends AppCompatActivity {
             showError(getString(R.string.selecione_imagem));
             return;
         }
-        byte[] bytes;
+        MultipartBody.Part image;
         try {
-            bytes = readBytes(imageUri);
+            image = ApiClient.imagePart(this, imageUri);
         } catch (IOException e) {
             showError(getString(R.string.selecione_imagem));
             return;
@@ -72,8 +69,6 @@ public class EnviarImagemActivity extends AppCompatActivity {
         MediaType text = MediaType.parse("text/plain");
         RequestBody user = RequestBody.create(text, preferences.getStringPref("ID_USER"));
         RequestBody key = RequestBody.create(text, preferences.getStringPref("TOKEN_USER"));
-        MultipartBody.Part image = MultipartBody.Part.createFormData("image", "image.jpg",
-                RequestBody.create(MediaType.parse("image/*"), bytes));
 
         final ProgressDialog progress = ProgressDialog.show(this, null, getString(R.string.operation_progress));
         ApiClient.getClient().create(ApiService.class).uploadImage(user, key, image)
@@ -108,14 +103,6 @@ public class EnviarImagemActivity extends AppCompatActivity {
     private void showError(String message) {
         textoErro.setText(message);
         textoErro.setVisibility(View.VISIBLE);
-    }
-
-    private byte[] readBytes(Uri uri) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) throw new IOException("sem imagem: " + uri);
-        try (BufferedSource source = Okio.buffer(Okio.source(in))) {
-            return source.readByteArray();
-        }
     }
 
     @Override
