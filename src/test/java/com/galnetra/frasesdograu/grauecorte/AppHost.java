@@ -46,8 +46,7 @@ public class AppHost {
         App app = (App) RuntimeEnvironment.getApplication();
         FrasesServer server = Host.start();
         // As `adb install -g` does, the storage permissions the app asks for are granted.
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
         File dir = new File("target/screens");
         dir.mkdirs();
         try {

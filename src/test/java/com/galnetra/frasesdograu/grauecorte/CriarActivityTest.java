@@ -78,12 +78,6 @@ public class CriarActivityTest {
         return a.findViewById(id);
     }
 
-    private void signIn(int id) {
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", String.valueOf(id));
-        App.getPreferencias().putString("TOKEN_USER", server.getToken(id));
-    }
-
     @Test
     public void editsThePhraseAndSavesTheImage() throws Exception {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -142,7 +136,7 @@ public class CriarActivityTest {
 
     @Test
     public void sealComesFromTheTrustedFlagOrTheSealButton() throws Exception {
-        signIn(1);
+        Host.signIn(1, server.getToken(1));
         CriarActivity a = open();
         View seal = a.findViewById(R.id.imgVerificado);
         assertTrue(Host.waitFor(() -> !ShadowLog.getLogsForTag("ApiClient").isEmpty()));
@@ -153,7 +147,7 @@ public class CriarActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, seal.getVisibility());
 
-        signIn(2);
+        Host.signIn(2, server.getToken(2));
         View trusted = open().findViewById(R.id.imgVerificado);
         assertTrue(Host.waitFor(() -> trusted.getVisibility() == View.VISIBLE));
     }

@@ -2,6 +2,7 @@ package com.galnetra.frasesdograu.grauecorte;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -32,6 +33,23 @@ public final class Host {
                     .create(provider);
         }
         return FrasesServer.start(Uri.parse(app.getString(R.string.api_url)).getPort());
+    }
+
+    /**
+     * The storage permissions the app asks for, granted as the user would.
+     */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * A signed-in session of the user, as EntrarActivity stores it.
+     */
+    public static void signIn(int id, String token) {
+        App.getPreferencias().putString("LOGGED", "TRUE");
+        App.getPreferencias().putString("ID_USER", String.valueOf(id));
+        App.getPreferencias().putString("TOKEN_USER", token);
     }
 
     /**

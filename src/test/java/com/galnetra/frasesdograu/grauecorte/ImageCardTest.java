@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +39,8 @@ public class ImageCardTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", "2");
-        App.getPreferencias().putString("TOKEN_USER", server.getToken(2));
+        Host.grantStorage();
+        Host.signIn(2, server.getToken(2));
     }
 
     @After

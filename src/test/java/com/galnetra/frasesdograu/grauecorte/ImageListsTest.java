@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -47,8 +45,7 @@ public class ImageListsTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
     }
 
     @After
@@ -77,9 +74,7 @@ public class ImageListsTest {
 
     @Test
     public void seguindoShowsFollowedUsersThenTheirFeed() throws Exception {
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", "1");
-        App.getPreferencias().putString("TOKEN_USER", server.getToken(1));
+        Host.signIn(1, server.getToken(1));
         open();
         main.findViewById(R.id.img_seguindo).performClick();
         List<String> first = rows(23, 22, 20, 19, 17, 0, 16, 14, 13);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,8 +42,7 @@ public class ImagemActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
     }
 
     @After
@@ -112,9 +110,7 @@ public class ImagemActivityTest {
 
     @Test
     public void authorHeaderFollowsAndOpensTheProfile() throws Exception {
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", "2");
-        App.getPreferencias().putString("TOKEN_USER", server.getToken(2));
+        Host.signIn(2, server.getToken(2));
         ImagemActivity a = open(2, 3);
         TextView follow = a.findViewById(R.id.btn_seguir);
         assertTrue(Host.waitFor(() -> follow.isEnabled() && follow.getText().toString().equals("Seguir")));

@@ -94,9 +94,7 @@ public class LaunchTest {
     @Test
     public void disabledAccountIsSignedOutAtTheSplash() throws Exception {
         PreferencesManager prefs = App.getPreferencias();
-        prefs.putString("LOGGED", "TRUE");
-        prefs.putString("ID_USER", "4");
-        prefs.putString("TOKEN_USER", server.getToken(4));
+        Host.signIn(4, server.getToken(4));
         prefs.putString("NAME_USER", "Diego");
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         String message = app.getString(R.string.account_disabled);
@@ -132,8 +130,7 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("dia", main.getStringExtra("tipo"));
 
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(Host.waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.ll_content_container) instanceof PhraseOfDayFragment));

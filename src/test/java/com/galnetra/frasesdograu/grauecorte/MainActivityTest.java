@@ -86,9 +86,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.bnview).findViewById(R.id.menu_populares).performClick();
         assertEquals(EntrarActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", "1");
-        App.getPreferencias().putString("TOKEN_USER", server.getToken(1));
+        Host.signIn(1, server.getToken(1));
         activity.findViewById(R.id.bnview).findViewById(R.id.menu_populares).performClick();
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals(UsuarioActivity.class.getName(), profile.getComponent().getClassName());

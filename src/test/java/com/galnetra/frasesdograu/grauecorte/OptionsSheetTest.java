@@ -3,7 +3,6 @@ package com.galnetra.frasesdograu.grauecorte;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.FrasesServer;
@@ -36,8 +34,7 @@ public class OptionsSheetTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
     }
 
     @After
@@ -56,8 +53,7 @@ public class OptionsSheetTest {
         assertEquals(CriarActivity.class.getName(), next(main).getComponent().getClassName());
         sheet.findViewById(R.id.ll_enviar).performClick();
         assertEquals(EntrarActivity.class.getName(), next(main).getComponent().getClassName());
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", "1");
+        Host.signIn(1, server.getToken(1));
         sheet.findViewById(R.id.ll_enviar).performClick();
         assertEquals(EnviarImagemActivity.class.getName(), next(main).getComponent().getClassName());
         sheet.findViewById(R.id.ll_politica).performClick();

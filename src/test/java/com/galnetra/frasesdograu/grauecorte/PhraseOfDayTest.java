@@ -3,7 +3,6 @@ package com.galnetra.frasesdograu.grauecorte;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -39,8 +37,7 @@ public class PhraseOfDayTest {
     @Before
     public void setUp() throws Exception {
         server = Host.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
     }
 
     @After

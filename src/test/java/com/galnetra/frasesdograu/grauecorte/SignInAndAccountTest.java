@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -62,12 +61,6 @@ public class SignInAndAccountTest {
         server.stop();
     }
 
-    private void signIn(int id, String token) {
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", String.valueOf(id));
-        App.getPreferencias().putString("TOKEN_USER", token);
-    }
-
     private Activity signInWith(String account) throws Exception {
         if (account != null) shadowOf(AccountManager.get(app)).addAccount(new Account(account, "com.google"));
         Activity activity = Robolectric.buildActivity(EntrarActivity.class).setup().get();
@@ -91,7 +84,7 @@ public class SignInAndAccountTest {
         assertEquals("google", App.getPreferencias().getStringPref("TYPE_USER"));
         assertTrue(App.getPreferencias().getStringPref("IMAGE_USER").endsWith("/images/user/1.png"));
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.grantStorage();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (next() != null) ;
         main.findViewById(R.id.menu_populares).performClick();
@@ -124,7 +117,7 @@ public class SignInAndAccountTest {
 
     @Test
     public void sentImageIsKeptUnderReviewAndListedOnTheOwnProfile() throws Exception {
-        signIn(1, server.getToken(1));
+        Host.signIn(1, server.getToken(1));
         Activity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
         TextView error = activity.findViewById(R.id.texto_erro);
         activity.findViewById(R.id.fab_upload).performClick();
@@ -142,7 +135,7 @@ public class SignInAndAccountTest {
 
     @Test
     public void uploadWithWrongTokenShowsTheError() throws Exception {
-        signIn(1, "errado");
+        Host.signIn(1, "errado");
         Activity activity = pickImage(Robolectric.buildActivity(EnviarImagemActivity.class).setup().get(),
                 R.id.selecionar_imagem);
         TextView error = activity.findViewById(R.id.texto_erro);
@@ -152,7 +145,7 @@ public class SignInAndAccountTest {
     }
 
     private Activity openEditor() throws Exception {
-        signIn(1, server.getToken(1));
+        Host.signIn(1, server.getToken(1));
         Intent intent = new Intent(app, EditarActivity.class).putExtra("id", 1).putExtra("name", "Ana Souza")
                 .putExtra("image", "");
         Activity activity = Robolectric.buildActivity(EditarActivity.class, intent).setup().get();

@@ -53,12 +53,6 @@ public class UsuarioActivityTest {
         server.stop();
     }
 
-    private void signIn(int id) {
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", String.valueOf(id));
-        App.getPreferencias().putString("TOKEN_USER", server.getToken(id));
-    }
-
     static Activity open(int id, String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UsuarioActivity.class)
                 .putExtra("id", id).putExtra("name", name).putExtra("image", "");
@@ -110,7 +104,7 @@ public class UsuarioActivityTest {
 
     @Test
     public void followTogglesCountAndLabel() throws Exception {
-        signIn(2);
+        Host.signIn(2, server.getToken(2));
         Activity activity = open(3, "Carla Dias");
         TextView follow = activity.findViewById(R.id.btn_seguir);
         assertTrue(shown(activity, R.id.btn_seguir));
@@ -164,7 +158,7 @@ public class UsuarioActivityTest {
 
     @Test
     public void ownProfileEditsInsteadOfFollowingAndListsPhrasesUnderReview() throws Exception {
-        signIn(1);
+        Host.signIn(1, server.getToken(1));
         Activity activity = open(1, "Ana Souza");
         assertTrue(shown(activity, R.id.button_edit_user_activity));
         assertFalse(shown(activity, R.id.btn_seguir));
@@ -227,7 +221,7 @@ public class UsuarioActivityTest {
 
     @Test
     public void unfollowKeepsAnAbbreviatedCount() throws Exception {
-        signIn(1);
+        Host.signIn(1, server.getToken(1));
         Activity activity = open(2, "Bruno Lima");
         TextView follow = activity.findViewById(R.id.btn_seguir);
         assertEquals("Deixar de seguir", follow.getText().toString());
