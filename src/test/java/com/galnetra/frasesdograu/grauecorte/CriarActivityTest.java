@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.galnetra.frasesdograu.grauecorte.views.activities.CriarActivity;
+import com.galnetra.frasesdograu.grauecorte.views.activities.InformacoesActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.SalvoActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +101,20 @@ public class CriarActivityTest {
         View card = a.findViewById(R.id.rl_imagem);
         assertEquals(card.getWidth(), jpeg.getWidth());
         assertEquals(card.getHeight(), jpeg.getHeight());
+    }
+
+    @Test
+    public void nameTapOpensInformacoesAndTheCardShowsTheSavedName() {
+        ActivityController<CriarActivity> c = Robolectric.buildActivity(CriarActivity.class,
+                new Intent(app, CriarActivity.class).putExtra("frase", "Quem tem fé não desiste")).setup();
+        c.get().findViewById(R.id.textoNome).performClick();
+        assertEquals(InformacoesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop();
+        App.getPreferencias().putString("infos_nome", "João Pedro");
+        App.getPreferencias().putString("infos_usuario", "@joao.pedro");
+        c.restart().resume();
+        assertEquals("João Pedro", text(c.get(), R.id.textoNome).getText().toString());
+        assertEquals("@joao.pedro", text(c.get(), R.id.textoUsuario).getText().toString());
     }
 
     @Test

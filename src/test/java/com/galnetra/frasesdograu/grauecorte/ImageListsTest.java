@@ -122,7 +122,7 @@ public class ImageListsTest {
 
     /**
      * First page, the next one on scrolling to the end, then with the server down a refresh shows
-     * the error layout, and once it is back a refresh loads the first page again.
+     * the error layout, and once it is back its retry button loads the first page again.
      */
     private void pages(int listId, int swipeId, int errorId, List<String> first, List<String> second)
             throws Exception {
@@ -142,7 +142,7 @@ public class ImageListsTest {
         pull(swipe);
         assertTrue(Host.waitFor(() -> error.getVisibility() == View.VISIBLE));
         server = FrasesServer.start(Uri.parse(main.getString(R.string.api_url)).getPort());
-        pull(swipe);
+        error.findViewById(R.id.button_try_again).performClick();
         assertTrue(Host.waitFor(() -> error.getVisibility() == View.GONE && list.getVisibility() == View.VISIBLE
                 && list.getAdapter().getItemCount() == first.size()));
         assertEquals(first, shown(list));

@@ -111,8 +111,12 @@ public class ImagemActivityTest {
     @Test
     public void authorHeaderFollowsAndOpensTheProfile() throws Exception {
         Host.signIn(2, server.getToken(2));
+        ImagemActivity own = open(1, 2);
+        assertTrue(Host.waitFor(() -> !text(own, R.id.txt_seguidores).isEmpty()));
+        assertEquals(View.GONE, own.findViewById(R.id.btn_seguir).getVisibility());
         ImagemActivity a = open(2, 3);
         TextView follow = a.findViewById(R.id.btn_seguir);
+        assertEquals(View.VISIBLE, follow.getVisibility());
         assertTrue(Host.waitFor(() -> follow.isEnabled() && follow.getText().toString().equals("Seguir")));
         follow.performClick();
         assertTrue(Host.waitFor(() -> follow.getText().toString().equals("Deixar de seguir")));

@@ -81,6 +81,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void popularesNotificationShowsThePopularesList() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("tipo", "populares")).setup().get();
+        tap(activity, 0, DownloadsFragment.class, R.string.menu_popular);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void profileTabOpensSignInOrTheSignedInProfile() {
         MainActivity activity = open();
         activity.findViewById(R.id.bnview).findViewById(R.id.menu_populares).performClick();

@@ -196,6 +196,10 @@ public class UsuarioActivityTest {
         server = Host.start();
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertTrue(Host.waitFor(() -> text(activity, R.id.text_view_status_count_activity_user).equals("10")));
+        View error = activity.findViewById(R.id.linear_layout_page_error);
+        RecyclerView list = activity.findViewById(R.id.recycler_view_search_fragment);
+        error.findViewById(R.id.button_try_again).performClick();
+        assertTrue(Host.waitFor(() -> error.getVisibility() == View.GONE && list.getAdapter().getItemCount() == 9));
     }
 
     @Test

@@ -241,7 +241,7 @@ public class CategoryFragment extends Fragment {
 
         binding = FragmentRecentesBinding.inflate(inflater, container, false);
         service = ApiClient.getClient().create(ApiService.class);
-        fabBinding = LayoutErroBinding.inflate(inflater);
+        fabBinding = LayoutErroBinding.inflate(inflater, binding.llErro, true);
 
         setupRecycler();
         bindListeners();

@@ -234,7 +234,7 @@ public class DownloadsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = PopularesBinding.inflate(inflater, container, false);
-        fabBinding = LayoutErroBinding.inflate(inflater);
+        fabBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
 
         setupRecycler();
         bindListeners();

@@ -90,7 +90,7 @@ public class FrasesFragment extends Fragment {
         }
 
         binding = FragmentUsuarioBinding.inflate(inflater, container, false);
-        overlayBinding = LayoutErroBinding.inflate(inflater);
+        overlayBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
 
         setupRecycler();
         setupListeners();

@@ -343,7 +343,7 @@ public class UserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = FragmentSeguindoBinding.inflate(inflater, container, false);
-        fabBinding = LayoutErroBinding.inflate(inflater);
+        fabBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
         setupRecycler();
         bindListeners();
         return binding.getRoot();

@@ -67,8 +67,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     private String frase = "";
     private PreferencesManager preferencias;
     /**
-     * Only InfoActivity sets this flag. AbrirInformacoes opens the same screen without setting it,
-     * so onResume does not refresh after that path.
+     * InfoActivity and AbrirInformacoes set this flag, so onResume refreshes the card on return.
      */
     private boolean retornouDaInfoActivity = false;
 
@@ -536,6 +535,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
      * Método para realizar o OnClick do nome, abrindo as informações
      */
     private void AbrirInformacoes(View v) {
+        retornouDaInfoActivity = true;
         startActivity(new Intent(this, InformacoesActivity.class));
         Analytics.logEvent("criar_info");
     }

@@ -52,15 +52,15 @@ public class MainActivity extends AppCompatActivity {
         binding.btnCriar.setOnClickListener(this::onAddClick);
         binding.bottomNav.setOnNavigationItemSelectedListener(this::onNavigationItemSelected);
         // setSelectedItemId fires onNavigationItemSelected, so the chosen item also loads the
-        // first fragment. "dia" and "frases" both open R.id.frases. Anything else, including null,
-        // opens recentes.
+        // first fragment. "dia" and "frases" both open R.id.frases, "populares" shows the Populares
+        // list as its top icon does. Anything else, including null, opens recentes.
         binding.bottomNav.setSelected(false);
 
         // Select initial item.
         if ("dia".equalsIgnoreCase(initialType))
             binding.bottomNav.setSelectedItemId(R.id.frases);
         else if ("populares".equalsIgnoreCase(initialType))
-            binding.bottomNav.setSelectedItemId(R.id.menu_populares);
+            onPopularClick(binding.imgPopulares);
         else if ("frases".equalsIgnoreCase(initialType))
             binding.bottomNav.setSelectedItemId(R.id.frases);
         else
