@@ -1,10 +1,14 @@
-// Stand-in for the like button library: a round button, grey when unliked and red when liked.
-// A tap toggles the state and tells the OnLikeListener (an OnClickListener set by the app
-// replaces the toggling).
+// Stand-in for the like button library: a pill that reads "Curtir" on grey while unliked and
+// "Curtido" on red when liked. A tap toggles the state and tells the OnLikeListener (an
+// OnClickListener set by the app replaces the toggling). A button given an image by its layout
+// (android:src) shows that image instead.
 package com.like;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -12,6 +16,7 @@ import android.widget.ImageView;
 public class LikeButton extends ImageView {
 
     private final GradientDrawable shape = new GradientDrawable();
+    private final Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean liked;
     private OnLikeListener onLikeListener;
 
@@ -21,10 +26,16 @@ public class LikeButton extends ImageView {
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int size = Math.round(24 * getResources().getDisplayMetrics().density);
-        shape.setShape(GradientDrawable.OVAL);
-        shape.setSize(size, size);
-        setImageDrawable(shape);
+        float density = getResources().getDisplayMetrics().density;
+        word.setColor(Color.WHITE);
+        word.setTextSize(11 * density);
+        word.setTextAlign(Paint.Align.CENTER);
+        word.setTypeface(Typeface.DEFAULT_BOLD);
+        if (getDrawable() == null) {
+            shape.setCornerRadius(12 * density);
+            shape.setSize(Math.round(word.measureText("Curtido") + 12 * density), Math.round(24 * density));
+            setImageDrawable(shape);
+        }
         showState();
         setOnClickListener(v -> {
             liked = !liked;
@@ -47,7 +58,16 @@ public class LikeButton extends ImageView {
     }
 
     private void showState() {
-        shape.setColor(liked ? Color.rgb(229, 57, 53) : Color.rgb(189, 189, 189));
+        shape.setColor(liked ? Color.rgb(198, 40, 40) : Color.rgb(117, 117, 117));
         invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (getDrawable() == shape) {
+            canvas.drawText(liked ? "Curtido" : "Curtir", getWidth() / 2f,
+                    (getHeight() - word.ascent() - word.descent()) / 2f, word);
+        }
     }
 }
