@@ -9,10 +9,19 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +30,7 @@ import server.FrasesServer;
 /**
  * The parts of the host that Robolectric leaves out, for the start run and the tests: the content
  * providers Android creates when the app starts, the server replacement on the API setting's port,
- * and running the main looper while answers come from other threads.
+ * running the main looper while answers come from other threads, and a finger's pull to refresh.
  */
 public final class Host {
 
@@ -62,5 +71,34 @@ public final class Host {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** A server on the API setting's port that answers every request with HTTP 500. */
+    public static HttpServer failing() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1",
+                Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_url)).getPort()), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        http.start();
+        return http;
+    }
+
+    /**
+     * A finger pulling the list down from its top. The list is told when the spinner's animation
+     * ends, which needs drawn frames that this host does not draw: that end is called here.
+     */
+    public static void pull(ViewGroup swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 630; y += 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 630, 0));
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(swipe.getChildAt(1)); // the spinner
     }
 }

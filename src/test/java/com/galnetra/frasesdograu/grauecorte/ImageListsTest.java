@@ -7,17 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galnetra.frasesdograu.grauecorte.views.activities.EntrarActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.MainActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.UsuarioActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +40,8 @@ import server.FrasesServer;
 public class ImageListsTest {
 
     private FrasesServer server;
+    /** A server answering HTTP 500 in its place, when a test starts one. */
+    private HttpServer failing;
     private MainActivity main;
 
     @Before
@@ -51,6 +53,7 @@ public class ImageListsTest {
     @After
     public void tearDown() {
         server.stop();
+        if (failing != null) failing.stop(0);
     }
 
     private void open() {
@@ -88,6 +91,14 @@ public class ImageListsTest {
         Intent user = shadowOf(main).getNextStartedActivity();
         assertEquals(UsuarioActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(3, user.getIntExtra("id", 0));
+
+        // A server error on a refresh's first request shows the error layout and stops the spinner.
+        server.stop();
+        failing = Host.failing();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refreshl_follow_fragment);
+        Host.pull(swipe);
+        assertTrue(Host.waitFor(() -> !swipe.isRefreshing()
+                && main.findViewById(R.id.linear_layout_page_error).getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -121,16 +132,23 @@ public class ImageListsTest {
     }
 
     /**
-     * First page, the next one on scrolling to the end, then with the server down a refresh shows
-     * the error layout, and once it is back its retry button loads the first page again.
+     * First page; a refresh while the next page is on its way lists the first page alone; the next
+     * one on scrolling to the end, then with the server down a refresh shows the error layout, and
+     * once it is back its retry button loads the first page again.
      */
     private void pages(int listId, int swipeId, int errorId, List<String> first, List<String> second)
             throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(listId);
-        ViewGroup swipe = main.findViewById(swipeId);
+        SwipeRefreshLayout swipe = main.findViewById(swipeId);
         View error = main.findViewById(errorId);
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == first.size()));
+        assertEquals(first, shown(list));
+        list.scrollBy(0, 100000);
+        Thread.sleep(500); // the next page's answer waits on the main thread
+        list.scrollBy(0, -100000);
+        Host.pull(swipe);
+        assertTrue(Host.waitFor(() -> !swipe.isRefreshing() && list.getAdapter().getItemCount() == first.size()));
         assertEquals(first, shown(list));
         list.scrollBy(0, 100000);
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == first.size() + second.size()));
@@ -139,7 +157,7 @@ public class ImageListsTest {
         list.scrollBy(0, -100000);
         assertTrue(Host.waitFor(() -> !list.canScrollVertically(-1)));
         server.stop();
-        pull(swipe);
+        Host.pull(swipe);
         assertTrue(Host.waitFor(() -> error.getVisibility() == View.VISIBLE));
         server = FrasesServer.start(Uri.parse(main.getString(R.string.api_url)).getPort());
         error.findViewById(R.id.button_try_again).performClick();
@@ -179,22 +197,5 @@ public class ImageListsTest {
             }
         }
         return rows;
-    }
-
-    /**
-     * A finger pulling the list down from its top. The list is told when the spinner's animation
-     * ends, which needs drawn frames that this host does not draw: that end is called here.
-     */
-    private static void pull(ViewGroup swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 630; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 630, 0));
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(swipe.getChildAt(1)); // the spinner
     }
 }

@@ -14,10 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galnetra.frasesdograu.grauecorte.views.activities.EditarActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.EntrarActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.UsuarioActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,8 @@ import server.FrasesServer;
 public class UsuarioActivityTest {
 
     private FrasesServer server;
+    /** A server answering HTTP 500 in its place, when a test starts one. */
+    private HttpServer failing;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +56,7 @@ public class UsuarioActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        if (failing != null) failing.stop(0);
     }
 
     static Activity open(int id, String name) throws Exception {
@@ -217,10 +223,30 @@ public class UsuarioActivityTest {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         Activity activity = open(2, "Bruno Lima");
         RecyclerView list = activity.findViewById(R.id.recycler_view_search_fragment);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refreshl_search_fragment);
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 9));
+        // A refresh while the next page is on its way lists the first page alone.
+        list.scrollBy(0, 100000);
+        Thread.sleep(500); // the next page's answer waits on the main thread
+        list.scrollBy(0, -100000);
+        Host.pull(swipe);
+        assertTrue(Host.waitFor(() -> !swipe.isRefreshing() && !shown(activity, R.id.linear_layout_load_search_fragment)));
+        assertEquals(9, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         // Page 2 holds the last 2 of the 10 published phrases; the 10th is followed by an ad row.
         assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    @Test
+    public void aNextPageTheServerRefusesHidesItsLoader() throws Exception {
+        Activity activity = open(2, "Bruno Lima");
+        RecyclerView list = activity.findViewById(R.id.recycler_view_search_fragment);
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 9));
+        server.stop();
+        failing = Host.failing();
+        list.scrollBy(0, 100000);
+        assertTrue(shown(activity, R.id.linear_layout_load_search_fragment));
+        assertTrue(Host.waitFor(() -> !shown(activity, R.id.linear_layout_load_search_fragment)));
     }
 
     @Test

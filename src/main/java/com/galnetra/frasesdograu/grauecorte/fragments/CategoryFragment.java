@@ -53,6 +53,11 @@ public class CategoryFragment extends Fragment {
      */
     private Integer itemCounter = 0;
     private boolean hasMore = true;
+    /**
+     * The pending next-batch request, cancelled by a refresh or retry so that its rows don't land
+     * in the new list.
+     */
+    private Call<List<Frase>> nextPageCall;
 
     private void bindListeners() {
         binding.swipeRecentes.setOnRefreshListener(this::reload);
@@ -93,6 +98,7 @@ public class CategoryFragment extends Fragment {
      * Rows are cleared before the request, so the list stays empty while the category reloads.
      */
     private void reload(){
+        if (nextPageCall != null) nextPageCall.cancel();
         items.clear();
         adapter.notifyDataSetChanged();
         page = 0;
@@ -102,6 +108,7 @@ public class CategoryFragment extends Fragment {
     }
 
     private void onRetryClick(View v){
+        if (nextPageCall != null) nextPageCall.cancel();
         items.clear();
         adapter.notifyDataSetChanged();
         page = 0;
@@ -118,7 +125,7 @@ public class CategoryFragment extends Fragment {
         service.getCategory(activity.getString(R.string.categoria)).enqueue(new Callback<StatusResponse>() {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                Log.i("TestErro", t.getMessage());
+                Log.i("TestErro", String.valueOf(t.getMessage()));
                 binding.llErro.setVisibility(View.VISIBLE);
                 binding.rvRecentes.setVisibility(View.GONE);
                 binding.swipeRecentes.setRefreshing(false);
@@ -185,11 +192,12 @@ public class CategoryFragment extends Fragment {
 
         binding.llLoad.setVisibility(View.VISIBLE);
 
-        service.getPhrases(page, "id").enqueue(new Callback<List<Frase>>() {
+        nextPageCall = service.getPhrases(page, "id");
+        nextPageCall.enqueue(new Callback<List<Frase>>() {
             @Override
             public void onFailure(Call<List<Frase>> call, Throwable t) {
                 binding.llLoad.setVisibility(View.GONE);
-                Log.i("TestErro", t.getMessage());
+                Log.i("TestErro", String.valueOf(t.getMessage()));
             }
 
             @Override
@@ -222,10 +230,10 @@ public class CategoryFragment extends Fragment {
                             hasMore = true; // Permite carregar mais items quando rolar até o final
                         }
                     }
-                    binding.llLoad.setVisibility(View.GONE);
                 } else {
                     Log.i("TestErro", resposta.message());
                 }
+                binding.llLoad.setVisibility(View.GONE);
             }
         });
     }

@@ -57,6 +57,11 @@ public class DownloadsFragment extends Fragment {
      * page of 12 gets ads after its 2nd and 7th phrase and leaves the counter at 2.
      */
     private Integer itemCounter = 0;
+    /**
+     * The pending next-page request, cancelled by a refresh or retry so that its rows don't land
+     * in the new list.
+     */
+    private Call<List<Frase>> nextPageCall;
 
     private void bindListeners() {
         binding.swipeRefresh.setOnRefreshListener(this::reload);
@@ -100,6 +105,7 @@ public class DownloadsFragment extends Fragment {
      * so a failed refresh leaves the old rows in the adapter.
      */
     private void reload(){
+        if (nextPageCall != null) nextPageCall.cancel();
         page = 0;
         hasMore = true;
         itemCounter = 0;
@@ -107,6 +113,7 @@ public class DownloadsFragment extends Fragment {
     }
 
     private void onRetryClick(View v){
+        if (nextPageCall != null) nextPageCall.cancel();
         page = 0;
         hasMore = true;
         itemCounter = 0;
@@ -117,7 +124,8 @@ public class DownloadsFragment extends Fragment {
 
         binding.relativeLayoutLoadMore.setVisibility(View.VISIBLE);
 
-        service.getPhrases(page, "downloads").enqueue(new Callback<List<Frase>>() {
+        nextPageCall = service.getPhrases(page, "downloads");
+        nextPageCall.enqueue(new Callback<List<Frase>>() {
             @Override
             public void onFailure(Call<List<Frase>> chamada, Throwable t) {
 
@@ -150,8 +158,8 @@ public class DownloadsFragment extends Fragment {
                         page++;
                         hasMore = true;
                     }
-                    binding.relativeLayoutLoadMore.setVisibility(View.GONE);
                 }
+                binding.relativeLayoutLoadMore.setVisibility(View.GONE);
             }
         });
     }
@@ -204,10 +212,10 @@ public class DownloadsFragment extends Fragment {
                             }
                         }
 
-                        adapter.notifyDataSetChanged();
                         page++;
                         loading = true;
                     }
+                    adapter.notifyDataSetChanged();
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.linearLayoutLoadPopular.setVisibility(View.GONE);
                     binding.linearLayoutPageError.setVisibility(View.GONE);

@@ -56,6 +56,11 @@ public class FrasesFragment extends Fragment {
      */
     private Integer itemsSinceAd = 0;
     private Integer categoryId;
+    /**
+     * The pending next-page request, cancelled by a refresh or retry so that its rows don't land
+     * in the new list.
+     */
+    private Call<List<Frase>> nextPageCall;
 
     private final ApiService api = ApiClient.getClient().create(ApiService.class);
 
@@ -173,11 +178,11 @@ public class FrasesFragment extends Fragment {
     private void loadNextPage() {
         binding.linearLayoutLoadSearchFragment.setVisibility(View.VISIBLE);
 
-        final Call<List<Frase>> callback = categoryId == userId
+        nextPageCall = categoryId == userId
                 ? api.getPhrasesByUser(page, categoryId)
                 : api.getPhrases("created", activity.getString(R.string.categoria), categoryId, page);
 
-        callback.enqueue(new Callback<List<Frase>>() {
+        nextPageCall.enqueue(new Callback<List<Frase>>() {
             @Override
             public void onResponse(Call<List<Frase>> call, Response<List<Frase>> response) {
                 if (response.isSuccessful()) {
@@ -201,9 +206,8 @@ public class FrasesFragment extends Fragment {
                         page++;
                         hasMore = true;
                     }
-
-                    binding.linearLayoutLoadSearchFragment.setVisibility(View.GONE);
                 }
+                binding.linearLayoutLoadSearchFragment.setVisibility(View.GONE);
             }
 
             @Override
@@ -234,6 +238,7 @@ public class FrasesFragment extends Fragment {
      * old page and the extra-item spacing would be off.
      */
     private void reload() {
+        if (nextPageCall != null) nextPageCall.cancel();
         pinnedItems.clear();
         items.clear();
         adapter.notifyDataSetChanged();
@@ -249,6 +254,7 @@ public class FrasesFragment extends Fragment {
      * Same reset as reload. The View parameter only exists so it can be used as a click listener.
      */
     private void retry(View v) {
+        if (nextPageCall != null) nextPageCall.cancel();
         pinnedItems.clear();
         items.clear();
         adapter.notifyDataSetChanged();

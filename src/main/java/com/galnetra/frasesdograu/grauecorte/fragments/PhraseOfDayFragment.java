@@ -297,4 +297,12 @@ public class PhraseOfDayFragment extends Fragment {
         preferences = App.getPreferencias();
         return binding.getRoot();
     }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

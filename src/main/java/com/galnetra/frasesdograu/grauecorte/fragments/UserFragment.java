@@ -64,6 +64,11 @@ public class UserFragment extends Fragment {
      * page to the next.
      */
     private Integer itemCounter = 0;
+    /**
+     * The pending next-page request, cancelled by a refresh or retry so that its rows don't land
+     * in the new list.
+     */
+    private Call<List<Frase>> nextPageCall;
 
     private void bindListeners() {
 
@@ -145,6 +150,7 @@ public class UserFragment extends Fragment {
      */
     private void reload(){
 
+        if (nextPageCall != null) nextPageCall.cancel();
         page = 0;
         itemCounter = 0;
         hasMore = true;
@@ -157,6 +163,7 @@ public class UserFragment extends Fragment {
 
     private void onRetryClick(View v){
 
+        if (nextPageCall != null) nextPageCall.cancel();
         page = 0;
         itemCounter = 0;
         hasMore = true;
@@ -173,8 +180,8 @@ public class UserFragment extends Fragment {
 
     /**
      * Runs before loadFirstPage so the collections row lands at position 0, ahead of the phrases.
-     * A network failure still moves on to the phrases without the row, while an unsuccessful HTTP
-     * response stops here.
+     * A network failure or an unsuccessful HTTP response still moves on to the phrases without the
+     * row.
      */
     private void loadCollections() {
         service.getCollections(userId).enqueue(new Callback<List<Category>>() {
@@ -197,8 +204,8 @@ public class UserFragment extends Fragment {
                         items.add(followItem);
                         collections.addAll(resposta.body());
                     }
-                    loadFirstPage(); // Carregar primeira página após caregar as coleções
                 }
+                loadFirstPage(); // Carregar primeira página após caregar as coleções
             }
         });
     }
@@ -207,7 +214,8 @@ public class UserFragment extends Fragment {
 
         binding.relativeLayoutLoadMore.setVisibility(View.VISIBLE);
 
-        service.getFollowingPhrases(page, userId).enqueue(new Callback<List<Frase>>() {
+        nextPageCall = service.getFollowingPhrases(page, userId);
+        nextPageCall.enqueue(new Callback<List<Frase>>() {
             @Override
             public void onFailure(Call<List<Frase>> chamada, Throwable t) {
 

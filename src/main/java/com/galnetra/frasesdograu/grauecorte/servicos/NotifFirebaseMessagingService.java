@@ -22,6 +22,7 @@ import com.galnetra.frasesdograu.grauecorte.views.activities.ImagemActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.MainActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.SplashActivity;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -400,7 +401,11 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
                 con.setDoInput(true);
                 con.connect();
 
-                return BitmapFactory.decodeStream(con.getInputStream());
+                try (InputStream in = con.getInputStream()) {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    con.disconnect();
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
