@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -70,6 +71,9 @@ public class InformacoesActivityTest {
             c.moveToFirst();
             file = c.getString(0);
         }
+        // An entry the provider no longer has (an empty cursor) leaves the picture unpicked.
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999)));
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
         activity.findViewById(R.id.btnSalvar).performClick();

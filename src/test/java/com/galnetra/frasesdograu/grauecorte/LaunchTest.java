@@ -16,6 +16,7 @@ import com.galnetra.frasesdograu.grauecorte.views.activities.ConsentActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.MainActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.SplashActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.UsuarioActivity;
+import com.michaelflisar.gdprdialog.c_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,14 @@ public class LaunchTest {
         Robolectric.buildActivity(ConsentActivity.class).setup();
         assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void consentLeftUnknownIsStoredAsNonPersonalized() {
+        ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class).setup().get();
+        consent.f(c_2.e().d(), true); // the dialog's answer while no choice is made
+        assertEquals("non_personalized", stored.getString("gdprstatus", null));
+        assertFalse(consent.isFinishing());
     }
 
     @Test

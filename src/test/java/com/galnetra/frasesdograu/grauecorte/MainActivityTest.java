@@ -81,6 +81,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backAtTheFirstScreenLeavesTheApp() throws Exception {
+        MainActivity activity = open();
+        tap(activity, 0, CategoryFragment.class, R.string.menu_latest);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void popularesNotificationShowsThePopularesList() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,

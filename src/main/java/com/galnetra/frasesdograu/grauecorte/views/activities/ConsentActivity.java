@@ -49,7 +49,7 @@ public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity im
             switch (consentResponse.a()) {
                 case UNKNOWN:
                 case NO_CONSENT:
-                    preferences.putString("gdprstatus", "personalized");
+                    preferences.putString("gdprstatus", "non_personalized");
                     Analytics.logEvent("consent_no_ou_unknown");
                     break;
 
@@ -68,7 +68,7 @@ public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity im
                 case UNKNOWN:
                 case NO_CONSENT:
                     Analytics.logEvent("consent_no_ou_unknown");
-                    preferences.putString("gdprstatus", "personalized");
+                    preferences.putString("gdprstatus", "non_personalized");
                     openSplash();
                     break;
 

@@ -88,6 +88,9 @@ public class ImagemActivity extends AppCompatActivity {
 
     private Boolean progressVisible = Boolean.FALSE;
 
+    /** Held here because Picasso keeps its target only weakly. */
+    private Target imageTarget;
+
     private ApiService apiService = ApiClient
             .getClient()
             .create(ApiService.class);
@@ -249,7 +252,7 @@ public class ImagemActivity extends AppCompatActivity {
             setProgressVisible(Boolean.TRUE);
             Picasso.get()
                     .load(imageUrl)
-                    .into(new Target() {
+                    .into(imageTarget = new Target() {
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
@@ -257,8 +260,8 @@ public class ImagemActivity extends AppCompatActivity {
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                            saveImage(bitmap, type.equalsIgnoreCase("com.android.all"));
-                            f.a.a.e_2.e(ImagemActivity.this, R.string.imagem_salva).show();
+                            if (saveImage(bitmap, type.equalsIgnoreCase("com.android.all")))
+                                f.a.a.e_2.e(ImagemActivity.this, R.string.imagem_salva).show();
                         }
 
                         @Override
@@ -277,8 +280,9 @@ public class ImagemActivity extends AppCompatActivity {
 
     /**
      * Salva a imagem na pasta de imagens do aparelho e, se pedido, abre o compartilhamento
+     * (answers whether the image was written)
      */
-    private void saveImage(Bitmap image, Boolean share) {
+    private boolean saveImage(Bitmap image, Boolean share) {
         registerShare();
         try {
 
@@ -359,11 +363,14 @@ public class ImagemActivity extends AppCompatActivity {
 
                 outputStream.flush();
                 outputStream.close();
+                return compressed;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            setProgressVisible(Boolean.FALSE);
         }
+        return false;
     }
 
     private String encodeBase64(String text) {
@@ -726,8 +733,8 @@ public class ImagemActivity extends AppCompatActivity {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dialog.dismiss();
             }
-            // Returning true consumes every key, not just back.
-            return true;
+            // Only back is consumed; other keys reach the text field.
+            return keyCode == KeyEvent.KEYCODE_BACK;
         });
 
         dialog.show();

@@ -217,13 +217,14 @@ public class InformacoesActivity extends AppCompatActivity {
 
             if (selectedImage != null) {
                 // Resolves the picked content URI to a file path through the MediaStore DATA
-                // column. The path stays null when the provider returns no cursor.
+                // column. The path stays null when the provider returns no cursor, no row or no
+                // such column.
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
                 if (cursor != null) {
-                    cursor.moveToFirst();
+                    boolean hasRow = cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    filePath = cursor.getString(columnIndex);
+                    if (hasRow && columnIndex >= 0) filePath = cursor.getString(columnIndex);
                     cursor.close();
                 }
             }

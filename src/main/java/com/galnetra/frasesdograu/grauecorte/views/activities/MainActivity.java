@@ -147,15 +147,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Null means keep the current screen. Every replacement is pushed on the back stack, so Back
-     * steps through earlier screens before leaving.
+     * Null means keep the current screen. Every replacement of a shown screen is pushed on the back
+     * stack, so Back steps through earlier screens before leaving from the first one.
      */
     private void showFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.ll_content_container, fragment);
-            transaction.addToBackStack(null);
+            if (fragmentManager.findFragmentById(R.id.ll_content_container) != null)
+                transaction.addToBackStack(null);
             transaction.commit();
         }
     }

@@ -35,7 +35,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * navigated marks that navigation started or the ad is showing, so onResume schedules no
-     * fallback. paused makes the next onResume navigate at once.
+     * fallback. paused makes the next onResume navigate at once, unless navigated is set (the
+     * ad's close moves on instead).
      */
     private boolean paused = false, navigated = false;
     private Timer timer;
@@ -199,8 +200,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
 
         // The first resume schedules the fallback. Any later resume follows a pause and moves on
-        // immediately.
-        if (paused) {
+        // immediately, unless navigation already started or the ad is showing.
+        if (paused && !navigated) {
             navigateToNext();
         } else if (!navigated) {
             // Fallback navigation if no ad has been shown in time.

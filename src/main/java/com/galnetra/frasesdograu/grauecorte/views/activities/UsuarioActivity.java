@@ -514,7 +514,7 @@ public class UsuarioActivity extends AppCompatActivity
             {
                 if(response.isSuccessful())
                 {
-                    for(int i = 0; i < followers.size(); i++)
+                    for(int i = 0; i < response.body().size(); i++)
                     {
                         followers.add(response.body().get(i));
                     }
