@@ -9,14 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.galnetra.frasesdograu.grauecorte.views.activities.CriarActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.InformacoesActivity;
@@ -45,11 +48,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import server.FrasesServer;
 
@@ -101,6 +107,20 @@ public class CriarActivityTest {
         View card = a.findViewById(R.id.rl_imagem);
         assertEquals(card.getWidth(), jpeg.getWidth());
         assertEquals(card.getHeight(), jpeg.getHeight());
+    }
+
+    @Test
+    public void belowAndroid10TheImageIsSavedInsidePictures() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        // A device on Android 9 (ShadowBuild's reset puts the real level back after the test),
+        // with Pictures inside the storage root and the FileProvider's roots read again from it.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        open().findViewById(R.id.btn_baixar).performClick();
+        Uri image = Uri.parse(shadowOf(app).getNextStartedActivity().getStringExtra("imagem"));
+        assertTrue(new File(pictures, "Frases do Grau/" + image.getLastPathSegment()).length() > 0);
     }
 
     @Test
@@ -171,11 +191,12 @@ public class CriarActivityTest {
     @Test
     public void pickedBackgroundIsCroppedAndShown() throws Exception {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "galeria";
-        gallery.activityInfo.name = "galeria.Galeria";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK), gallery);
+        // A gallery app, picking images as it declares in its manifest.
+        ComponentName gallery = new ComponentName("galeria", "galeria.Galeria");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        IntentFilter pickImage = new IntentFilter(Intent.ACTION_PICK, "image/*");
+        pickImage.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pickImage);
         File picked = new File(app.getCacheDir(), "fundo.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

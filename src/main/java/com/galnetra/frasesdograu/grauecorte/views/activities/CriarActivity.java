@@ -248,8 +248,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
             ContentResolver resolver = getContentResolver();
             Uri imageUri = resolver.insert(imageCollection, contentValues);
             Intent intent;
-            try {
-                OutputStream outputStream = resolver.openOutputStream(imageUri);
+            try (OutputStream outputStream = resolver.openOutputStream(imageUri)) {
                 // Quality is 100 here and 90 on the older path below.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
@@ -259,29 +258,26 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                // IS_PENDING is reset to 0 and SalvoActivity opens in finally, so both happen even
-                // when writing threw.
-                contentValues.clear();
-                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-                resolver.update(imageUri, contentValues, null, null);
-
-                intent = new Intent(this, SalvoActivity.class);
-                intent.putExtra("imagem", imageUri.toString());
-                startActivity(intent);
+                return;
             }
+            // IS_PENDING is reset to 0 and SalvoActivity opens only when the image was written.
+            contentValues.clear();
+            contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
+            resolver.update(imageUri, contentValues, null, null);
+
+            intent = new Intent(this, SalvoActivity.class);
+            intent.putExtra("imagem", imageUri.toString());
+            startActivity(intent);
         } else {
-            File caminhoImagemPublica = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "Frases do Grau");
+            File caminhoImagemPublica = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Frases do Grau");
             if (!caminhoImagemPublica.exists())
                 //noinspection ResultOfMethodCallIgnored
                 caminhoImagemPublica.mkdirs();
 
             String abrirImagem = caminhoImagemPublica + "/" + nomeImagem;
             File file = new File(abrirImagem);
-            FileOutputStream outputStream;
             Intent intent;
-            try {
-                outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 // Quality 90 on this path.
                 b.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 outputStream.flush();
@@ -294,13 +290,13 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                // SalvoActivity gets a content URI from the FileProvider authority, even when the
-                // write failed.
-                intent = new Intent(CriarActivity.this, SalvoActivity.class);
-                intent.putExtra("imagem", FileProvider.getUriForFile(this, "com.galnetra.frasesdograu.grauecorte.provider", file).toString());
-                startActivity(intent);
+                return;
             }
+            // SalvoActivity gets a content URI from the FileProvider authority, once the file is
+            // written.
+            intent = new Intent(CriarActivity.this, SalvoActivity.class);
+            intent.putExtra("imagem", FileProvider.getUriForFile(this, "com.galnetra.frasesdograu.grauecorte.provider", file).toString());
+            startActivity(intent);
         }
     }
 
@@ -380,9 +376,9 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
         } else {
             PackageManager packageManager = getPackageManager();
             Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
             List<ResolveInfo> activities = packageManager.queryIntentActivities(intent,
                     PackageManager.MATCH_DEFAULT_ONLY);
-            intent.setType("image/*");
             // With no app able to handle ACTION_PICK, R.string.erro_selecionar is shown instead.
             boolean isIntentSafe = activities.size() > 0;
             if (isIntentSafe) {
