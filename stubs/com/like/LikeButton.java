@@ -41,8 +41,8 @@ public class LikeButton extends ImageView {
             liked = !liked;
             showState();
             if (onLikeListener != null) {
-                if (liked) onLikeListener.a(this);
-                else onLikeListener.b(this);
+                if (liked) onLikeListener.liked(this);
+                else onLikeListener.unLiked(this);
             }
         });
     }

@@ -4,8 +4,8 @@ package com.like;
 public interface OnLikeListener {
 
     /** The button became liked. */
-    void a(LikeButton button);
+    void liked(LikeButton button);
 
     /** The button became unliked. */
-    void b(LikeButton button);
+    void unLiked(LikeButton button);
 }

@@ -3,35 +3,35 @@ package com.michaelflisar.gdprdialog;
 
 public class GDPRSetup {
 
-    final f_2[] networks;
+    final GDPRNetwork[] networks;
     String policyUrl;
     boolean useNonPersonalizedAdsIfPossible;
     int theme;
     String publisherId;
 
-    public GDPRSetup(f_2... networks) {
+    public GDPRSetup(GDPRNetwork... networks) {
         this.networks = networks;
     }
 
     /** Privacy policy link shown in the dialog. */
-    public GDPRSetup D(String policyUrl) {
+    public GDPRSetup withPrivacyPolicy(String policyUrl) {
         this.policyUrl = policyUrl;
         return this;
     }
 
-    /** Flag handed back with the answer, see c_2.c_3.f. */
+    /** Flag handed back with the answer, see GDPR.IGDPRCallback.onConsentInfoUpdate. */
     public GDPRSetup A(boolean useNonPersonalizedAdsIfPossible) {
         this.useNonPersonalizedAdsIfPossible = useNonPersonalizedAdsIfPossible;
         return this;
     }
 
     /** Style of the dialog. */
-    public GDPRSetup B(int theme) {
+    public GDPRSetup withCustomDialogTheme(int theme) {
         this.theme = theme;
         return this;
     }
 
-    public GDPRSetup C(String publisherId) {
+    public GDPRSetup withLoadAdMobNetworks(String publisherId) {
         this.publisherId = publisherId;
         return this;
     }

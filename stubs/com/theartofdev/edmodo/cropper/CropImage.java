@@ -16,38 +16,38 @@ public final class CropImage {
     }
 
     /** Starts building a crop of the image at source. */
-    public static b a(Uri source) {
-        return new b(source);
+    public static ActivityBuilder activity(Uri source) {
+        return new ActivityBuilder(source);
     }
 
     /** The crop screen's result, or null when it returned no data. */
-    public static CropImageView.b b(Intent data) {
-        return data == null ? null : new CropImageView.b(data.getData());
+    public static CropImageView.CropResult getActivityResult(Intent data) {
+        return data == null ? null : new CropImageView.CropResult(data.getData());
     }
 
-    public static final class b {
+    public static final class ActivityBuilder {
         private final Uri source;
         private float padding;
         private int ratioX, ratioY;
 
-        private b(Uri source) {
+        private ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         /** Share of the width and height left out on each side of the crop (0 for none). */
-        public b d(float padding) {
+        public ActivityBuilder setInitialCropWindowPaddingRatio(float padding) {
             this.padding = padding;
             return this;
         }
 
         /** Aspect ratio of the crop, width to height. */
-        public b c(int ratioX, int ratioY) {
+        public ActivityBuilder setAspectRatio(int ratioX, int ratioY) {
             this.ratioX = ratioX;
             this.ratioY = ratioY;
             return this;
         }
 
-        public Intent a(Activity activity) {
+        public Intent getIntent(Activity activity) {
             return new Intent(activity, CropImageActivity.class)
                     .setData(source)
                     .putExtra(EXTRA_PADDING, padding)

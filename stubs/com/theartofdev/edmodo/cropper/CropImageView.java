@@ -1,5 +1,5 @@
-// Stand-in for an image cropping library: the view showing the image to crop, and (b) the
-// result of a crop.
+// Stand-in for an image cropping library: the view showing the image to crop, and CropResult,
+// the result of a crop.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -13,15 +13,15 @@ public class CropImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    public static class b {
+    public static class CropResult {
         private final Uri uri;
 
-        b(Uri uri) {
+        CropResult(Uri uri) {
             this.uri = uri;
         }
 
         /** Uri of the cropped image (a JPEG file in the app's cache dir). */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: a full-screen ad. No ad ever loads, so b() (is loaded)
+// Stand-in for Google Mobile Ads: a full-screen ad. No ad ever loads, so isLoaded()
 // answers false, show() shows nothing and the listener is never called.
 package com.google.android.gms.ads;
 
@@ -27,7 +27,7 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded; none ever is. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 

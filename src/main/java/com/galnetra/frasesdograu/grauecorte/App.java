@@ -25,6 +25,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         preferencias = new PreferencesManager(this);
-        com.michaelflisar.gdprdialog.c_2.e().init(this);
+        com.michaelflisar.gdprdialog.GDPR.getInstance().init(this);
     }
 }

@@ -16,7 +16,7 @@ import com.galnetra.frasesdograu.grauecorte.views.activities.ConsentActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.MainActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.SplashActivity;
 import com.galnetra.frasesdograu.grauecorte.views.activities.UsuarioActivity;
-import com.michaelflisar.gdprdialog.c_2;
+import com.michaelflisar.gdprdialog.GDPR;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,7 +95,7 @@ public class LaunchTest {
     @Test
     public void consentLeftUnknownIsStoredAsNonPersonalized() {
         ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class).setup().get();
-        consent.f(c_2.e().d(), true); // the dialog's answer while no choice is made
+        consent.onConsentInfoUpdate(GDPR.getInstance().getConsentState(), true); // the dialog's answer while no choice is made
         assertEquals("non_personalized", stored.getString("gdprstatus", null));
         assertFalse(consent.isFinishing());
     }

@@ -4,31 +4,31 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.s;
+import com.google.android.gms.ads.VideoController;
 
 public interface UnifiedNativeAd {
 
     /** Releases the ad. */
-    void a();
+    void destroy();
 
-    String b(); // advertiser
+    String getAdvertiser();
 
-    String c(); // body
+    String getBody();
 
-    String e(); // headline
+    String getHeadline();
 
-    Image f(); // icon
+    Image getIcon();
 
-    String h(); // price
+    String getPrice();
 
-    Double i(); // star rating
+    Double getStarRating();
 
-    String j(); // store
+    String getStore();
 
-    s k(); // video controller
+    VideoController getVideoController();
 
     interface Image {
-        Drawable a();
+        Drawable getDrawable();
     }
 
     /** Told of each native ad loaded (see AdLoader.Builder.forUnifiedNativeAd). */

@@ -69,7 +69,7 @@ public class FraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Analytics.logEvent("frase_copiar");
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("frase", frase));
-            f.a.a.e_2.e(activity, R.string.frase_copiada).show();
+            es.dmoral.toasty.Toasty.success(activity, R.string.frase_copiada).show();
         });
 
         binding.btnCompartilhar.setOnClickListener(v -> {

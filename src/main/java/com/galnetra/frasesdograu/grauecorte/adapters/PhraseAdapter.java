@@ -230,14 +230,14 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         b.btnCurtir.setLiked(liked.contains(id));
         b.btnCurtir.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 Analytics.logEvent("imagem_curtir");
                 liked.add(id);
                 like(b, frase, apiService.likeImage(id), 1);
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 Analytics.logEvent("imagem_descurtir");
                 liked.remove(id);
                 like(b, frase, apiService.unlikeImage(id), -1);
@@ -327,7 +327,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 b.rvProgresso.setVisibility(View.GONE);
-                f.a.a.e_2.g(App.getInstance(), "Erro ao salvar imagem").show();
+                es.dmoral.toasty.Toasty.normal(App.getInstance(), "Erro ao salvar imagem").show();
             }
 
             @Override
@@ -357,9 +357,9 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             e.printStackTrace();
         }
         if (saved) {
-            f.a.a.e_2.g(App.getInstance(), activity.getString(R.string.imagem_salva)).show();
+            es.dmoral.toasty.Toasty.normal(App.getInstance(), activity.getString(R.string.imagem_salva)).show();
         } else {
-            f.a.a.e_2.g(App.getInstance(), "Erro ao salvar imagem").show();
+            es.dmoral.toasty.Toasty.normal(App.getInstance(), "Erro ao salvar imagem").show();
         }
     }
 

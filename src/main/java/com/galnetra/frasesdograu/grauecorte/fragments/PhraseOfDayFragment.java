@@ -103,7 +103,7 @@ public class PhraseOfDayFragment extends Fragment {
         builder.forUnifiedNativeAd(this::showNativeAd);
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.b(true);
+        videoOptionsBuilder.setStartMuted(true);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         optionsBuilder.setVideoOptions(videoOptions);
@@ -140,12 +140,12 @@ public class PhraseOfDayFragment extends Fragment {
     }
 
     /**
-     * If there is an earlier ad, a() is called on it before the reference is replaced. The
+     * If there is an earlier ad, destroy() is called on it before the reference is replaced. The
      * placeholder is cleared, so it only ever holds the newest ad view.
      */
     private void showNativeAd(UnifiedNativeAd ad) {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         nativeAd = ad;
@@ -186,65 +186,65 @@ public class PhraseOfDayFragment extends Fragment {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space, so the layout does not shift when this asset is
             // missing.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             // Unlike the other assets, the icon uses GONE, which removes its space as well.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called last, once every asset view has been registered and filled.
         adView.setNativeAd(nativeAd);
 
-        com.google.android.gms.ads.s vc = nativeAd.k();
+        com.google.android.gms.ads.VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
-            vc.b(new com.google.android.gms.ads.s.a() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -301,7 +301,7 @@ public class PhraseOfDayFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.michaelflisar.gdprdialog.GDPRSetup;
-import com.michaelflisar.gdprdialog.d_2;
-import com.michaelflisar.gdprdialog.e_2;
-import com.michaelflisar.gdprdialog.f_2;
-import com.michaelflisar.gdprdialog.m.h_2;
+import com.michaelflisar.gdprdialog.GDPRConsent;
+import com.michaelflisar.gdprdialog.GDPRConsentState;
+import com.michaelflisar.gdprdialog.GDPRNetwork;
+import com.michaelflisar.gdprdialog.helper.GDPRPreperationData;
 import com.galnetra.frasesdograu.grauecorte.App;
 import com.galnetra.frasesdograu.grauecorte.R;
 import com.galnetra.frasesdograu.grauecorte.storage.Analytics;
@@ -16,10 +16,10 @@ import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 /**
  * Runs before SplashActivity and carries the notification extras (id, name, image) through to it.
  */
-public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity implements com.michaelflisar.gdprdialog.c_2.c_3 {
+public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity implements com.michaelflisar.gdprdialog.GDPR.IGDPRCallback {
 
     private PreferencesManager preferences;
-    private final GDPRSetup gdprSetup = new GDPRSetup(f_2.a, f_2.b, f_2.c);
+    private final GDPRSetup gdprSetup = new GDPRSetup(GDPRNetwork.a, GDPRNetwork.b, GDPRNetwork.c);
     private int extraId;
     private String extraName;
     private String extraImage;
@@ -44,9 +44,9 @@ public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity im
      * splash.
      */
     @Override
-    public void f(e_2 consentResponse, boolean useNonPersonalizedAdsIfPossible) {
+    public void onConsentInfoUpdate(GDPRConsentState consentResponse, boolean useNonPersonalizedAdsIfPossible) {
         if (useNonPersonalizedAdsIfPossible) {
-            switch (consentResponse.a()) {
+            switch (consentResponse.getConsent()) {
                 case UNKNOWN:
                 case NO_CONSENT:
                     preferences.putString("gdprstatus", "non_personalized");
@@ -64,7 +64,7 @@ public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity im
                     break;
             }
         } else {
-            switch (consentResponse.a()) {
+            switch (consentResponse.getConsent()) {
                 case UNKNOWN:
                 case NO_CONSENT:
                     Analytics.logEvent("consent_no_ou_unknown");
@@ -86,12 +86,12 @@ public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity im
     }
 
     /**
-     * Hands the dialog result to c_2.e().j together with the same gdprSetup that onCreate
-     * configured.
+     * Hands the dialog result to GDPR.getInstance().showDialog together with the same gdprSetup
+     * that onCreate configured.
      */
     @Override
-    public void l(h_2 consentDialogResult) {
-        com.michaelflisar.gdprdialog.c_2.e().j(this, gdprSetup, consentDialogResult.a());
+    public void onConsentNeedsToBeRequested(GDPRPreperationData consentDialogResult) {
+        com.michaelflisar.gdprdialog.GDPR.getInstance().showDialog(this, gdprSetup, consentDialogResult.getLocation());
     }
 
     @Override
@@ -112,17 +112,18 @@ public class ConsentActivity extends androidx.appcompat.app.AppCompatActivity im
 
         // Consent other than UNKNOWN or NO_CONSENT opens the splash right away. The setup below
         // still runs afterwards.
-        if (com.michaelflisar.gdprdialog.c_2.e().d().a() != d_2.UNKNOWN && com.michaelflisar.gdprdialog.c_2.e().d().a() != d_2.NO_CONSENT) {
+        if (com.michaelflisar.gdprdialog.GDPR.getInstance().getConsentState().getConsent() != GDPRConsent.UNKNOWN && com.michaelflisar.gdprdialog.GDPR.getInstance().getConsentState().getConsent() != GDPRConsent.NO_CONSENT) {
             // Caso possua consentimento ou Já tenha consentido anteriormente, entra no splash.
             openSplash();
         }
 
-        // These setters must run before c_2.e().b on the last line, which is given this gdprSetup.
-        gdprSetup.D("https://privacy-policy.example/");
+        // These setters must run before GDPR.getInstance().checkIfNeedsToBeShown on the last line,
+        // which is given this gdprSetup.
+        gdprSetup.withPrivacyPolicy("https://privacy-policy.example/");
         gdprSetup.A(true);
-        gdprSetup.B(R.style.Theme_GDPR);
-        gdprSetup.C("pub-XXXXXXXXXXXXXXXX");
+        gdprSetup.withCustomDialogTheme(R.style.Theme_GDPR);
+        gdprSetup.withLoadAdMobNetworks("pub-XXXXXXXXXXXXXXXX");
 
-        com.michaelflisar.gdprdialog.c_2.e().b(this, gdprSetup);
+        com.michaelflisar.gdprdialog.GDPR.getInstance().checkIfNeedsToBeShown(this, gdprSetup);
     }
 }

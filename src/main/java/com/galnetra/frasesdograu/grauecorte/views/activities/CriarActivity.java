@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.button.MaterialButton;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -57,7 +57,7 @@ import retrofit2.Response;
 public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private InterstitialAd interstitialAd;
-    private com.google.android.gms.ads.b0.b rewardedAd;
+    private com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     private ActivityCriarBinding binding;
     /**
      * Request codes: 1557 for the gallery pick, 69 for the crop, 0 for the read permission and 300
@@ -86,34 +86,34 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // Evento do botão yes
         alertDialog.setPositiveButton(getString(R.string.liberar_selo_posi), (dialog, which) -> {
-            // When rewardedAd.a() is false, the seal is shown straight away without any ad.
-            if (rewardedAd.a()) {
+            // When rewardedAd.isLoaded() is false, the seal is shown straight away without any ad.
+            if (rewardedAd.isLoaded()) {
 
-                com.google.android.gms.ads.b0.c_2 rewardedAdCallback = new com.google.android.gms.ads.b0.c_2() {
+                com.google.android.gms.ads.rewarded.RewardedAdCallback rewardedAdCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback() {
                     @Override
-                    public void a() {
+                    public void onRewardedAdClosed() {
                         // The current instance is swapped for a freshly loaded one, so the next
                         // tap does not reuse it.
                         rewardedAd = createRewardedAd();
                     }
 
                     @Override
-                    public void d() {
+                    public void onRewardedAdOpened() {
                     }
 
-                    // The seal is revealed from both c and e, so it appears on either callback
+                    // The seal is revealed from both onRewardedAdFailedToShow and onUserEarnedReward, so it appears on either callback
                     // path.
                     @Override
-                    public void c(com.google.android.gms.ads.a adError) {
+                    public void onRewardedAdFailedToShow(com.google.android.gms.ads.AdError adError) {
                         binding.imgVerificado.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void e(com.google.android.gms.ads.b0.a rewardItem) {
+                    public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
                         binding.imgVerificado.setVisibility(View.VISIBLE);
                     }
                 };
-                rewardedAd.c(CriarActivity.this, rewardedAdCallback);
+                rewardedAd.show(CriarActivity.this, rewardedAdCallback);
             } else {
                 binding.imgVerificado.setVisibility(View.VISIBLE);
             }
@@ -209,8 +209,8 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
             interstitialAd = new InterstitialAd(this.getApplicationContext());
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
-        // A new request is sent only when interstitialAd.b() is false.
-        if (!interstitialAd.b()) {
+        // A new request is sent only when interstitialAd.isLoaded() is false.
+        if (!interstitialAd.isLoaded()) {
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
@@ -384,7 +384,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
             if (isIntentSafe) {
                 startActivityForResult(intent, pickImageRequestCode);
             } else {
-                f.a.a.e_2.b(App.getInstance(), R.string.erro_selecionar).show();
+                es.dmoral.toasty.Toasty.error(App.getInstance(), R.string.erro_selecionar).show();
             }
         }
     }
@@ -413,7 +413,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
             if (edit_frase.getText() != null && edit_frase.getText().length() > 0)
                 binding.fraseTexto.setText(edit_frase.getText());
             else
-                f.a.a.e_2.b(this, R.string.frase_vazia).show();
+                es.dmoral.toasty.Toasty.error(this, R.string.frase_vazia).show();
         });
 
         txt_ad.setOnClickListener(v -> {
@@ -556,7 +556,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
         Analytics.logEvent("btn_baixar_imagem");
 
         // Se o anuncio já estiver carregado exibe ele
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoaded()) {
             // Exibe o anuncio
             interstitialAd.show();
 
@@ -610,22 +610,22 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Método para carregar o anuncio do tipo Recompensa
      */
-    public com.google.android.gms.ads.b0.b createRewardedAd() {
+    public com.google.android.gms.ads.rewarded.RewardedAd createRewardedAd() {
         // Both load callbacks are empty, so failures are not reported. The caller only gets the
         // instance back.
-        com.google.android.gms.ads.b0.b rewardedAd = new com.google.android.gms.ads.b0.b(this,
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(this,
                 "YOUR_REWARDED_AD_UNIT_ID");
-        com.google.android.gms.ads.b0.d_2 adLoadCallback = new com.google.android.gms.ads.b0.d_2() {
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback adLoadCallback = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
             @Override
-            public void b(l_2 loadAdError) {
+            public void onRewardedAdFailedToLoad(LoadAdError loadAdError) {
             }
 
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
             }
         };
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        rewardedAd.b(adRequest, adLoadCallback);
+        rewardedAd.loadAd(adRequest, adLoadCallback);
         return rewardedAd;
     }
 
@@ -634,11 +634,11 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Crop result. A result other than RESULT_OK leaves the background unchanged.
         if (requestCode == 69) {
-            CropImageView.b result = CropImage.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
 
-                Uri imageSelectedUri = result.g();
+                Uri imageSelectedUri = result.getUri();
                 // A null URI leaves the background unchanged.
                 if (imageSelectedUri != null) {
                     com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(imageSelectedUri);
@@ -653,12 +653,12 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
         if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && data != null) {
 
             // Abre o recorte da imagem selecionada
-            CropImage.b cropImage = CropImage.a(data.getData());
-            cropImage.d(0F);
-            cropImage.c(1, 1);
+            CropImage.ActivityBuilder cropImage = CropImage.activity(data.getData());
+            cropImage.setInitialCropWindowPaddingRatio(0F);
+            cropImage.setAspectRatio(1, 1);
             // The crop reports back with code 69, which is handled by the first block of this
             // method.
-            startActivityForResult(cropImage.a(this), 69);
+            startActivityForResult(cropImage.getIntent(this), 69);
         }
 
     }

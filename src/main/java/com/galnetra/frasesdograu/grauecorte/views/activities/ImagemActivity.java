@@ -164,13 +164,13 @@ public class ImagemActivity extends AppCompatActivity {
 
         binding.btnCurtir.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 likeImage(imageId);
                 Analytics.logEvent("imagem_curtir");
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 Analytics.logEvent("imagem_descurtir");
                 unlikeImage(imageId);
             }
@@ -185,7 +185,7 @@ public class ImagemActivity extends AppCompatActivity {
 
         // A cada 4 cliques o anuncio intersticial e exibido antes da acao
         if (4 <= preferencias.getIntPref("ADMOB_INTERSTITIAL_COUNT_CLICKS")) {
-            if (interstitialAd.b()) {
+            if (interstitialAd.isLoaded()) {
                 preferencias.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
                 interstitialAd.show();
                 // The action runs only from this callback, after the ad's onAdClosed() is invoked, and the
@@ -198,7 +198,7 @@ public class ImagemActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                // The ad's b() check failed, so the action runs at once and the counter is left as
+                // The ad is not loaded, so the action runs at once and the counter is left as
                 // it is.
                 dispatchShareType(shareType);
             }
@@ -237,7 +237,7 @@ public class ImagemActivity extends AppCompatActivity {
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
 
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoaded()) {
             final AdRequest adRequest = new AdRequest.Builder()
                     .build();
 
@@ -261,7 +261,7 @@ public class ImagemActivity extends AppCompatActivity {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (saveImage(bitmap, type.equalsIgnoreCase("com.android.all")))
-                                f.a.a.e_2.e(ImagemActivity.this, R.string.imagem_salva).show();
+                                es.dmoral.toasty.Toasty.success(ImagemActivity.this, R.string.imagem_salva).show();
                         }
 
                         @Override
@@ -354,10 +354,10 @@ public class ImagemActivity extends AppCompatActivity {
                 // layout.
                 boolean compressed = image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 if (compressed) {
-                    f.a.a.e_2.g(App.getInstance(), getString(R.string.imagem_salva)).show();
+                    es.dmoral.toasty.Toasty.normal(App.getInstance(), getString(R.string.imagem_salva)).show();
                     setProgressVisible(Boolean.FALSE);
                 } else {
-                    f.a.a.e_2.g(App.getInstance(), "Erro ao salvar imagem").show();
+                    es.dmoral.toasty.Toasty.normal(App.getInstance(), "Erro ao salvar imagem").show();
                     setProgressVisible(Boolean.FALSE);
                 }
 
@@ -752,16 +752,16 @@ public class ImagemActivity extends AppCompatActivity {
                 //Erro
                 progress.dismiss();
                 dialog.dismiss();
-                f.a.a.e_2.c(getApplicationContext(), getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
+                es.dmoral.toasty.Toasty.error(getApplicationContext(), getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // Both outcomes close the progress and the report dialog, so neither is left open.
                 if (response.isSuccessful()) {
-                    f.a.a.e_2.h(getApplicationContext(), getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.success(getApplicationContext(), getResources().getString(R.string.message_sended), Toast.LENGTH_SHORT).show();
                 } else {
-                    f.a.a.e_2.c(getApplicationContext(), getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
+                    es.dmoral.toasty.Toasty.error(getApplicationContext(), getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
                 }
                 progress.dismiss();
                 dialog.dismiss();

@@ -22,7 +22,7 @@ import com.galnetra.frasesdograu.grauecorte.binding.InformacoesBinding;
 import com.galnetra.frasesdograu.grauecorte.storage.Analytics;
 import com.galnetra.frasesdograu.grauecorte.storage.PreferencesManager;
 
-import f.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 
@@ -127,7 +127,7 @@ public class InformacoesActivity extends AppCompatActivity {
             preferences.putString("infos_usuario", "@" + user.trim());
         if (imagePath != null)
             preferences.putString("infos_imagem", imagePath);
-        e_2.f(this, R.string.informacoes_salvas, 1).show();
+        Toasty.success(this, R.string.informacoes_salvas, 1).show();
         finish();
     }
 

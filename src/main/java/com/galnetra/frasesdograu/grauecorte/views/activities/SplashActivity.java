@@ -174,7 +174,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         //</editor-fold>
         //<editor-fold desc="Consent">
-        com.michaelflisar.gdprdialog.c_2.e().h();
+        com.michaelflisar.gdprdialog.GDPR.getInstance().h();
         //</editor-fold>
         //<editor-fold desc="Ads">
         interstitialAd = new InterstitialAd(this);

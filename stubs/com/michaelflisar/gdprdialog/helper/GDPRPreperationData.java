@@ -1,16 +1,16 @@
 // Stand-in for the GDPR consent dialog library: the result of the user's location check.
-package com.michaelflisar.gdprdialog.m;
+package com.michaelflisar.gdprdialog.helper;
 
-public class h_2 {
+public class GDPRPreperationData {
 
     private final String country;
 
-    public h_2(String country) {
+    public GDPRPreperationData(String country) {
         this.country = country;
     }
 
     /** Country code the check found ("" when none). */
-    public String a() {
+    public String getLocation() {
         return country;
     }
 }

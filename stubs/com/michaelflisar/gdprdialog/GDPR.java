@@ -12,28 +12,28 @@ import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import com.michaelflisar.gdprdialog.m.h_2;
+import com.michaelflisar.gdprdialog.helper.GDPRPreperationData;
 
 import java.util.Locale;
 
-public class c_2 {
+public class GDPR {
 
-    private static final c_2 INSTANCE = new c_2();
+    private static final GDPR INSTANCE = new GDPR();
     private static final String KEY_STATE = "consent";
 
     private SharedPreferences prefs;
-    private d_2 state = d_2.UNKNOWN;
+    private GDPRConsent state = GDPRConsent.UNKNOWN;
 
     /** Implemented by the activity that asks for consent. */
-    public interface c_3 {
+    public interface IGDPRCallback {
         /** The user answered; the flag is the setup's A(boolean). */
-        void f(e_2 consent, boolean useNonPersonalizedAdsIfPossible);
+        void onConsentInfoUpdate(GDPRConsentState consent, boolean useNonPersonalizedAdsIfPossible);
 
-        /** The location check is done; the activity goes on with j(...). */
-        void l(h_2 location);
+        /** The location check is done; the activity goes on with showDialog(...). */
+        void onConsentNeedsToBeRequested(GDPRPreperationData location);
     }
 
-    public static c_2 e() {
+    public static GDPR getInstance() {
         return INSTANCE;
     }
 
@@ -45,25 +45,25 @@ public class c_2 {
 
     /** Re-reads the stored choice. */
     public void h() {
-        if (prefs != null) state = d_2.valueOf(prefs.getString(KEY_STATE, d_2.UNKNOWN.name()));
+        if (prefs != null) state = GDPRConsent.valueOf(prefs.getString(KEY_STATE, GDPRConsent.UNKNOWN.name()));
     }
 
-    public e_2 d() {
-        return new e_2(state);
+    public GDPRConsentState getConsentState() {
+        return new GDPRConsentState(state);
     }
 
-    /** While no consent is given, checks the location (locally) and hands it to activity.l. */
-    public <A extends Activity & c_3> void b(A activity, GDPRSetup setup) {
-        if (state == d_2.UNKNOWN || state == d_2.NO_CONSENT) {
+    /** While no consent is given, checks the location (locally) and hands it to activity.onConsentNeedsToBeRequested. */
+    public <A extends Activity & IGDPRCallback> void checkIfNeedsToBeShown(A activity, GDPRSetup setup) {
+        if (state == GDPRConsent.UNKNOWN || state == GDPRConsent.NO_CONSENT) {
             TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             String country = telephony != null ? telephony.getSimCountryIso() : null;
             if (country == null || country.isEmpty()) country = Locale.getDefault().getCountry();
-            activity.l(new h_2(country.toUpperCase(Locale.ROOT)));
+            activity.onConsentNeedsToBeRequested(new GDPRPreperationData(country.toUpperCase(Locale.ROOT)));
         }
     }
 
-    /** Asks with a dialog, stores the answer and tells activity.f. */
-    public <A extends Activity & c_3> void j(A activity, GDPRSetup setup, String location) {
+    /** Asks with a dialog, stores the answer and tells activity.onConsentInfoUpdate. */
+    public <A extends Activity & IGDPRCallback> void showDialog(A activity, GDPRSetup setup, String location) {
         String text = "Usamos anúncios para manter o aplicativo gratuito. Você aceita receber "
                 + "anúncios personalizados?";
         if (setup.policyUrl != null) text += "\n\nPolítica de privacidade: " + setup.policyUrl;
@@ -74,17 +74,17 @@ public class c_2 {
                 .setTitle("Sua privacidade")
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton("Aceitar", (d, which) -> answer(activity, setup, d_2.PERSONAL_CONSENT))
+                .setPositiveButton("Aceitar", (d, which) -> answer(activity, setup, GDPRConsent.PERSONAL_CONSENT))
                 .setNegativeButton("Apenas anúncios não personalizados",
-                        (d, which) -> answer(activity, setup, d_2.NON_PERSONAL_CONSENT_ONLY))
+                        (d, which) -> answer(activity, setup, GDPRConsent.NON_PERSONAL_CONSENT_ONLY))
                 .show();
         TextView messageView = dialog.findViewById(android.R.id.message);
         if (messageView != null) messageView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private <A extends Activity & c_3> void answer(A activity, GDPRSetup setup, d_2 answer) {
+    private <A extends Activity & IGDPRCallback> void answer(A activity, GDPRSetup setup, GDPRConsent answer) {
         state = answer;
         if (prefs != null) prefs.edit().putString(KEY_STATE, answer.name()).apply();
-        activity.f(new e_2(answer), setup.useNonPersonalizedAdsIfPossible);
+        activity.onConsentInfoUpdate(new GDPRConsentState(answer), setup.useNonPersonalizedAdsIfPossible);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the GDPR consent dialog library: the ad networks a setup names.
 package com.michaelflisar.gdprdialog;
 
-public enum f_2 {
+public enum GDPRNetwork {
     a,
     b,
     c

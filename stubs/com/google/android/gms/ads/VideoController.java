@@ -2,17 +2,17 @@
 // and no ad ever loads here.
 package com.google.android.gms.ads;
 
-public abstract class s {
+public abstract class VideoController {
 
     /** Whether the ad holds a video. */
-    public abstract boolean a();
+    public abstract boolean hasVideoContent();
 
     /** Sets the callbacks of the video's lifecycle. */
-    public abstract void b(a callbacks);
+    public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
-    public static class a {
+    public static class VideoLifecycleCallbacks {
         /** Called when the video ends. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: the reward earned from a rewarded ad.
-package com.google.android.gms.ads.b0;
+package com.google.android.gms.ads.rewarded;
 
-public class a {
+public class RewardItem {
 }

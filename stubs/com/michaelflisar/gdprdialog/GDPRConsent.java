@@ -1,7 +1,7 @@
 // Stand-in for the GDPR consent dialog library: the consent states.
 package com.michaelflisar.gdprdialog;
 
-public enum d_2 {
+public enum GDPRConsent {
     UNKNOWN,
     NO_CONSENT,
     NON_PERSONAL_CONSENT_ONLY,

@@ -1,15 +1,15 @@
 // Stand-in for the GDPR consent dialog library: the user's consent, as reported to the app.
 package com.michaelflisar.gdprdialog;
 
-public class e_2 {
+public class GDPRConsentState {
 
-    private final d_2 state;
+    private final GDPRConsent state;
 
-    e_2(d_2 state) {
+    GDPRConsentState(GDPRConsent state) {
         this.state = state;
     }
 
-    public d_2 a() {
+    public GDPRConsent getConsent() {
         return state;
     }
 }
