@@ -105,7 +105,7 @@ public final class ActivityCriarBinding {
    * add to a container.
    */
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

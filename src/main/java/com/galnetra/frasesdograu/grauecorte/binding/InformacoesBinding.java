@@ -42,7 +42,7 @@ public final class InformacoesBinding {
   public final ImageView imgFechar;
 
   /**
-   * root is the same object as rootView and is not stored; only rootView backs getRootView().
+   * root is the same object as rootView and is not stored; only rootView backs getRoot().
    */
   private InformacoesBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton btnSalvar,
       @NonNull TextInputEditText editNome, @NonNull TextInputEditText editUsuario,
@@ -58,7 +58,7 @@ public final class InformacoesBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -33,7 +33,7 @@ public final class ItemFrasesBinding {
 
   private ItemFrasesBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCompartilhar,
       @NonNull ImageView btnCopiar, @NonNull AppCompatTextView btnCriarimagem,
-      @NonNull LinearLayout linearLayout10,
+      @NonNull LinearLayout rootLayout,
       @NonNull AppCompatTextView txtFrase) {
     this.rootView = rootView;
     this.btnCompartilhar = btnCompartilhar;
@@ -73,10 +73,10 @@ public final class ItemFrasesBinding {
         break missingId;
       }
 
-      // The root itself is passed as linearLayout10. This cast runs before the txtFrase lookup, so
+      // The root itself is passed as rootLayout. This cast runs before the txtFrase lookup, so
       // a root that is not a LinearLayout throws ClassCastException even if txtFrase is also
       // missing.
-      LinearLayout linearLayout10 = (LinearLayout) rootView;
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.txtFrase;
       AppCompatTextView txtFrase = rootView.findViewById(id);
@@ -85,7 +85,7 @@ public final class ItemFrasesBinding {
       }
 
       return new ItemFrasesBinding((LinearLayout) rootView, btnCompartilhar, btnCopiar,
-          btnCriarimagem, linearLayout10, txtFrase);
+          btnCriarimagem, rootLayout, txtFrase);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,7 +64,7 @@ public final class SalvoBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -32,7 +32,7 @@ public final class UsuarioBinding {
   public final MaterialButton buttonEditUser;
 
   /**
-   * contentRoot and getRootView() refer to the same CoordinatorLayout.
+   * contentRoot and getRoot() refer to the same CoordinatorLayout.
    */
   @NonNull
   public final CoordinatorLayout contentRoot;
@@ -110,7 +110,7 @@ public final class UsuarioBinding {
   }
 
   @NonNull
-  public CoordinatorLayout getRootView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

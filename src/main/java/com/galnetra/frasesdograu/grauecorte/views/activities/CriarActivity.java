@@ -673,7 +673,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCriarBinding.inflate(getLayoutInflater());
-        View view = binding.getRootView();
+        View view = binding.getRoot();
         setContentView(view);
 
         Bundle bundle = getIntent().getExtras();

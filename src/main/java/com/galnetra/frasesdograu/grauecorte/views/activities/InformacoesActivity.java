@@ -246,7 +246,7 @@ public class InformacoesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((binding = InformacoesBinding.inflate(getLayoutInflater())).getRootView());
+        setContentView((binding = InformacoesBinding.inflate(getLayoutInflater())).getRoot());
 
         //<editor-fold desc="Init">
         preferences = App.getPreferencias();

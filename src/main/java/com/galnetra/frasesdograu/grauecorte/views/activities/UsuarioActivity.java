@@ -356,7 +356,7 @@ public class UsuarioActivity extends AppCompatActivity
     {
         // Binding
         binding = UsuarioBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         preferencias = App.getPreferencias();
 
