@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdView;
@@ -182,11 +181,11 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Metodo para checar a permissão
      */
-    private Boolean checkPermissionREAD_EXTERNAL_STORAGE() {
+    private Boolean checkPermissionWRITE_EXTERNAL_STORAGE() {
         // Below API 23 the permission is granted at install time, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Se não tem a permissão do usuario
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 // Solicita a permissão
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 300);
@@ -219,15 +218,15 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Metodo para salvar a imagem
      */
-    private void salvarImagem(View view2) {
+    private void salvarImagem(View view) {
 
         // The capture must come after this check, because on a denied check nothing is drawn or
         // written.
-        if (!checkPermissionREAD_EXTERNAL_STORAGE())
+        if (!checkPermissionWRITE_EXTERNAL_STORAGE())
             return;
 
         // Captura a view como imagem
-        Bitmap b = captureView(view2);
+        Bitmap b = captureView(view);
 
         Calendar date = Calendar.getInstance();
         String nomeImagem;
@@ -274,8 +273,8 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
                 //noinspection ResultOfMethodCallIgnored
                 caminhoImagemPublica.mkdirs();
 
-            String abrirImagem = caminhoImagemPublica + "/" + nomeImagem;
-            File file = new File(abrirImagem);
+            String caminhoImagem = caminhoImagemPublica + "/" + nomeImagem;
+            File file = new File(caminhoImagem);
             Intent intent;
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 // Quality 90 on this path.
@@ -283,7 +282,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
                 outputStream.flush();
                 outputStream.close();
                 // The scan makes the file visible to other apps. Its callback does nothing.
-                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{abrirImagem}, null,
+                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{caminhoImagem}, null,
                         (path, uri) -> {
 
                         });
@@ -309,9 +308,9 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
         boolean logged = "TRUE".equalsIgnoreCase(preferencias.getStringPref("LOGGED"));
         if (logged) {
             // Throws NumberFormatException when ID_USER is missing or not numeric.
-            int ID = Integer.parseInt(preferencias.getStringPref("ID_USER"));
+            int userId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
 
-            Call<ApiResponse> call = ApiClient.getClient().create(ApiService.class).getUserStatus(ID, ID);
+            Call<ApiResponse> call = ApiClient.getClient().create(ApiService.class).getUserStatus(userId, userId);
 
             call.enqueue(new retrofit2.Callback<ApiResponse>() {
                 @Override
@@ -352,15 +351,15 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Método para obter a captura da imagem
      *
-     * @param view1 View a ser capturada
+     * @param view View a ser capturada
      * @return Bitmap - Imagem
      */
-    private Bitmap captureView(View view1) {
+    private Bitmap captureView(View view) {
         // The view must already be laid out. A width or height of 0 makes createBitmap throw.
         // ARGB_8888 uses 4 bytes per pixel, so a 1080x1080 view takes about 4.7 MB.
-        Bitmap b = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        view1.draw(c);
+        view.draw(c);
         return b;
     }
 
@@ -465,7 +464,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     private void carregarListeners() {
 
-        ((AppCompatTextView) findViewById(R.id.btn_info)).setOnClickListener(this::InfoActivity);
+        findViewById(R.id.btn_info).setOnClickListener(this::InfoActivity);
         binding.textoNome.setOnClickListener(this::AbrirInformacoes);
         binding.fraseTexto.setOnClickListener(this::AplicarFrase);
         binding.btnImagem.setOnClickListener(this::AbrirGaleria);

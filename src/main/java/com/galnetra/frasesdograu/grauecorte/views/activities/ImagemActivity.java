@@ -534,8 +534,8 @@ public class ImagemActivity extends AppCompatActivity {
 
         // A view is reported at most once per image on this device, keyed "<id>_view". The flag is
         // written before the request, so a failed request is never retried.
-        String view = preferences.getStringPref(imageId + "_view");
-        if (!"true".equalsIgnoreCase(view)) {
+        String viewedFlag = preferences.getStringPref(imageId + "_view");
+        if (!"true".equalsIgnoreCase(viewedFlag)) {
             preferences.putString(imageId + "_view", "true");
             // The id plus 55463937 plus 1 is sent as decimal text in Base64, so id 10 is encoded
             // from "55463948". Base64.DEFAULT also appends a newline.
@@ -636,8 +636,8 @@ public class ImagemActivity extends AppCompatActivity {
                                         if (formatCount(followers).equalsIgnoreCase("0")) {
                                             binding.txtSeguidores.setText(getString(R.string.seja_primeiro));
                                         } else {
-                                            String follow = formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())) + " seguidores";
-                                            binding.txtSeguidores.setText(follow);
+                                            String followersLabel = formatCount(Integer.parseInt(response.body().getValues().get(i).getValue())) + " seguidores";
+                                            binding.txtSeguidores.setText(followersLabel);
                                         }
                                     }
                                 }
@@ -776,21 +776,21 @@ public class ImagemActivity extends AppCompatActivity {
 
     public void loadBannerAd() {
         LinearLayout adContainer = findViewById(R.id.adView);
-        AdView mAdView2 = new AdView(this);
-        mAdView2.setAdSize(AdSize.m);
-        mAdView2.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.m);
+        adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView2.loadAd(adRequest);
-        adContainer.addView(mAdView2);
+        adView.loadAd(adRequest);
+        adContainer.addView(adView);
 
         // The banner is made visible only when the listener's onAdLoaded() runs.
-        mAdView2.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                mAdView2.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -98,9 +99,8 @@ public class InformacoesActivity extends AppCompatActivity {
     public static boolean hasNoSpecialChars(String text) {
         int amountOfCheckedChars = text.length();
         String[] checkString;
-        boolean result;
 
-        int c = 0;
+        int specialCharCount = 0;
         checkString = new String[amountOfCheckedChars];
         for (int i = 0; i < text.length(); i++) {
             checkString[i] = Character.toString(text.charAt(i));
@@ -109,10 +109,10 @@ public class InformacoesActivity extends AppCompatActivity {
 
         for (String s : checkString) {
             if (compareWith.contains(s)) {
-                c = c + 1;
+                specialCharCount = specialCharCount + 1;
             }
         }
-        return result = c == 0;
+        return specialCharCount == 0;
     }
 
     private void onSaveClick(View view) {
@@ -122,12 +122,12 @@ public class InformacoesActivity extends AppCompatActivity {
         preferences.putString("infos_nome", binding.editNome.getText() + "");
         String user = binding.editUsuario.getText() + "";
         if (user.contains("@"))
-            preferences.putString("infos_usuario", user.trim() + "");
+            preferences.putString("infos_usuario", user.trim());
         else
             preferences.putString("infos_usuario", "@" + user.trim());
         if (imagePath != null)
             preferences.putString("infos_imagem", imagePath);
-        Toasty.success(this, R.string.informacoes_salvas, 1).show();
+        Toasty.success(this, R.string.informacoes_salvas, Toast.LENGTH_LONG).show();
         finish();
     }
 

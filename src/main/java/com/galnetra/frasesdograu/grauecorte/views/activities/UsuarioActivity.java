@@ -206,9 +206,8 @@ public class UsuarioActivity extends AppCompatActivity
     private PreferencesManager preferencias;
     private void loadUserInfo()
     {
-        // Holds -1 when signed out and is sent as the second id. This local hides the profile's
-        // userId field, which is read as this.userId.
-        int userId = -1;
+        // Holds -1 when signed out and is sent as the second id.
+        int callerId = -1;
         if("TRUE".equalsIgnoreCase(preferencias.getStringPref("LOGGED")))
         {
             // The follow button stays disabled while the request is in flight. Both callbacks turn
@@ -216,9 +215,9 @@ public class UsuarioActivity extends AppCompatActivity
             binding.btnSeguir.setEnabled(false);
             // When LOGGED is "TRUE", ID_USER must hold an integer, or parseInt throws
             // NumberFormatException.
-            userId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
+            callerId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
         }
-        Call<ApiResponse> call = userService.getUserInfo(this.userId, userId);
+        Call<ApiResponse> call = userService.getUserInfo(this.userId, callerId);
         call.enqueue(new Callback<ApiResponse>()
         {
             @Override
@@ -397,9 +396,9 @@ public class UsuarioActivity extends AppCompatActivity
         // When signed out, both buttons keep the visibility set in the layout.
         if("TRUE".equalsIgnoreCase(preferencias.getStringPref("LOGGED")))
         {
-            int userId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
+            int callerId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
             // On the user's own profile, editing replaces following.
-            if(this.userId == userId)
+            if(this.userId == callerId)
             {
                 binding.btnSeguir.setVisibility(View.GONE);
                 binding.buttonEditUser.setVisibility(View.VISIBLE);
@@ -585,9 +584,9 @@ public class UsuarioActivity extends AppCompatActivity
             binding.btnSeguir.setEnabled(false);
 
             String token_session = preferencias.getStringPref("TOKEN_USER");
-            int userId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
+            int callerId = Integer.parseInt(preferencias.getStringPref("ID_USER"));
 
-            Call<ApiResponse> call = userService.follow(this.userId, userId, token_session);
+            Call<ApiResponse> call = userService.follow(this.userId, callerId, token_session);
             call.enqueue(new Callback<ApiResponse>()
             {
                 @Override
