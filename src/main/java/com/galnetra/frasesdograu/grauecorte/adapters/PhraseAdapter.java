@@ -142,7 +142,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         activity.startActivity(intent);
     }
 
-    private static int count(Integer value) {
+    private static int orZero(Integer value) {
         return value == null ? 0 : value;
     }
 
@@ -191,15 +191,15 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void bindCard(final CardHolder holder, final Frase frase) {
         final ItemImagemBinding b = holder.binding;
-        final int id = count(frase.getId());
+        final int id = orZero(frase.getId());
         final Integer userId = frase.getUserId();
 
         Picasso.get().load(frase.getOriginal()).placeholder(R.drawable.bg_transparant).error(R.drawable.bg_transparant).into(b.imagem);
         Picasso.get().load(frase.getUserImage()).placeholder(R.drawable.profile).error(R.drawable.profile).into(b.imgUsuario);
         b.tvUsuario.setText(frase.getUser());
-        b.tvDownloads.setText(String.valueOf(count(frase.getDownloads())));
+        b.tvDownloads.setText(String.valueOf(orZero(frase.getDownloads())));
         Integer likes = likeCounts.get(id);
-        b.txtCurtidas.setText(ImagemActivity.formatCount(likes != null ? likes : count(frase.getLike())));
+        b.txtCurtidas.setText(ImagemActivity.formatCount(likes != null ? likes : orZero(frase.getLike())));
         b.rvStatus.setVisibility(Boolean.TRUE.equals(frase.getReview()) ? View.VISIBLE : View.GONE);
         b.rvRemover.setVisibility(View.GONE);
         b.rvProgresso.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class PhraseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void like(final ItemImagemBinding b, Frase frase, Call<Integer> call, int step) {
         final int id = frase.getId();
         Integer current = likeCounts.get(id);
-        likeCounts.put(id, (current != null ? current : count(frase.getLike())) + step);
+        likeCounts.put(id, (current != null ? current : orZero(frase.getLike())) + step);
         b.txtCurtidas.setText(ImagemActivity.formatCount(likeCounts.get(id)));
         call.enqueue(new Callback<Integer>() {
             @Override

@@ -36,7 +36,7 @@ import retrofit2.Response;
 public class CategoryFragment extends Fragment {
 
     private FragmentRecentesBinding binding;
-    private LayoutErroBinding fabBinding;
+    private LayoutErroBinding errorBinding;
     private Activity activity;
     private ApiService service;
     private LinearLayoutManager layoutManager;
@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment {
 
     private void bindListeners() {
         binding.swipeRecentes.setOnRefreshListener(this::reload);
-        fabBinding.buttonTryAgain.setOnClickListener(this::onRetryClick);
+        errorBinding.buttonTryAgain.setOnClickListener(this::onRetryClick);
     }
 
     private void setupRecycler() {
@@ -249,7 +249,7 @@ public class CategoryFragment extends Fragment {
 
         binding = FragmentRecentesBinding.inflate(inflater, container, false);
         service = ApiClient.getClient().create(ApiService.class);
-        fabBinding = LayoutErroBinding.inflate(inflater, binding.llErro, true);
+        errorBinding = LayoutErroBinding.inflate(inflater, binding.llErro, true);
 
         setupRecycler();
         bindListeners();

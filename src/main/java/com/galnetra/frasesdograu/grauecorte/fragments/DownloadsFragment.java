@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class DownloadsFragment extends Fragment {
 
     private PopularesBinding binding;
-    private LayoutErroBinding fabBinding;
+    private LayoutErroBinding errorBinding;
     private Activity activity;
     private final List<Frase> items = new ArrayList<>();
     private PhraseAdapter adapter;
@@ -65,7 +65,7 @@ public class DownloadsFragment extends Fragment {
 
     private void bindListeners() {
         binding.swipeRefresh.setOnRefreshListener(this::reload);
-        fabBinding.buttonTryAgain.setOnClickListener(this::onRetryClick);
+        errorBinding.buttonTryAgain.setOnClickListener(this::onRetryClick);
     }
 
     private void setupRecycler() {
@@ -242,7 +242,7 @@ public class DownloadsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = PopularesBinding.inflate(inflater, container, false);
-        fabBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
+        errorBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
 
         setupRecycler();
         bindListeners();

@@ -55,7 +55,7 @@ public class FrasesFragment extends Fragment {
      * after the 7th phrase, and the counter ends at 0.
      */
     private Integer itemsSinceAd = 0;
-    private Integer categoryId;
+    private Integer profileUserId;
     /**
      * The pending next-page request, cancelled by a refresh or retry so that its rows don't land
      * in the new list.
@@ -75,7 +75,7 @@ public class FrasesFragment extends Fragment {
     }
 
     private FragmentUsuarioBinding binding;
-    private LayoutErroBinding overlayBinding;
+    private LayoutErroBinding errorBinding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class FrasesFragment extends Fragment {
         if (getArguments() != null) {
             // Only set from the "user" argument. The comparison with userId below unboxes it, so
             // it must be set before loadPhrases runs.
-            categoryId = getArguments().getInt("user");
+            profileUserId = getArguments().getInt("user");
         }
 
         // Falls back to -1 when the stored id is missing or not a number.
@@ -95,7 +95,7 @@ public class FrasesFragment extends Fragment {
         }
 
         binding = FragmentUsuarioBinding.inflate(inflater, container, false);
-        overlayBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
+        errorBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
 
         setupRecycler();
         setupListeners();
@@ -105,12 +105,11 @@ public class FrasesFragment extends Fragment {
     }
 
     private void loadPhrases() {
-        ApiService api = ApiClient.getClient().create(ApiService.class);
-        // When the argument equals the stored user id, the user's own phrases are requested; any
-        // other value is used as a category filter, sorted by "created".
-        Call<List<Frase>> call = categoryId == userId
-                ? api.getPhrasesByUser(page, categoryId)
-                : api.getPhrases("created", activity.getString(R.string.categoria), categoryId, page);
+        // When the argument equals the stored user id, the user's own phrases are requested; for
+        // any other user, that user's phrases of the category, sorted by "created".
+        Call<List<Frase>> call = profileUserId == userId
+                ? api.getPhrasesByUser(page, profileUserId)
+                : api.getPhrases("created", activity.getString(R.string.categoria), profileUserId, page);
 
         binding.swipeRefreshlSearchFragment.setRefreshing(true);
 
@@ -178,9 +177,9 @@ public class FrasesFragment extends Fragment {
     private void loadNextPage() {
         binding.linearLayoutLoadSearchFragment.setVisibility(View.VISIBLE);
 
-        nextPageCall = categoryId == userId
-                ? api.getPhrasesByUser(page, categoryId)
-                : api.getPhrases("created", activity.getString(R.string.categoria), categoryId, page);
+        nextPageCall = profileUserId == userId
+                ? api.getPhrasesByUser(page, profileUserId)
+                : api.getPhrases("created", activity.getString(R.string.categoria), profileUserId, page);
 
         nextPageCall.enqueue(new Callback<List<Frase>>() {
             @Override
@@ -269,7 +268,7 @@ public class FrasesFragment extends Fragment {
     public void setupListeners() {
         binding.swipeRefreshlSearchFragment.setOnRefreshListener(this::reload);
 
-        overlayBinding.buttonTryAgain.setOnClickListener(this::retry);
+        errorBinding.buttonTryAgain.setOnClickListener(this::retry);
 
         // loads the next page once the end of the list is reached while scrolling down
         binding.recyclerViewSearchFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -84,14 +84,14 @@ public class GrauFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = CategoriasBinding.inflate(inflater, container, false);
-        final LinearLayoutManager llm1 = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
 
         // The adapter shares the phrases list, so loadPhrases fills it in place. The host activity
         // must be a MainActivity.
         adapter = new FraseAdapter(phrases, (MainActivity) this.activity);
         binding.frasesRecycler.setHasFixedSize(true);
         binding.frasesRecycler.setAdapter(adapter);
-        binding.frasesRecycler.setLayoutManager(llm1);
+        binding.frasesRecycler.setLayoutManager(layoutManager);
 
         return binding.getRoot();
     }

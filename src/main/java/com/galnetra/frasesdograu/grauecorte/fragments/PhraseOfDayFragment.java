@@ -52,14 +52,13 @@ public class PhraseOfDayFragment extends Fragment {
      * Reads the "dia" array, then saves and shows the entry at the current index along with
      * today's date. A JSON error leaves the list empty.
      */
-    private void updatePhraseOfDay(Date c, SimpleDateFormat dc) {
+    private void updatePhraseOfDay(Date today, SimpleDateFormat dateFormat) {
         List<String> frases = new ArrayList<>();
         try {
             JSONObject json = new JSONObject(Analytics.readDailyPhrasesJson(activity));
             JSONArray jFrases = json.getJSONArray("dia");
             for (int p = 0; p < jFrases.length(); p++) {
-                String pro = jFrases.getString(p);
-                frases.add(pro);
+                frases.add(jFrases.getString(p));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -69,7 +68,7 @@ public class PhraseOfDayFragment extends Fragment {
         // An empty stored date means the first run, so today and the phrase at the index are both
         // recorded.
         if ("".equals(preferences.getData())) {
-            preferences.setData(dc.format(c));
+            preferences.setData(dateFormat.format(today));
             // An empty entry still records the date but leaves the earlier text on screen.
             if (!frasedodia.isEmpty()) {
                 preferences.setFraseDoDia(frasedodia);
@@ -77,10 +76,10 @@ public class PhraseOfDayFragment extends Fragment {
             }
         } else {
             // On the same day the saved phrase is shown, not the entry at the index.
-            if (preferences.getData().equals(dc.format(c))) {
+            if (preferences.getData().equals(dateFormat.format(today))) {
                 binding.txtFraseDia.setText(preferences.getFraseDoDia());
             } else {
-                preferences.setData(dc.format(c));
+                preferences.setData(dateFormat.format(today));
                 if (!frasedodia.isEmpty()) {
                     preferences.setFraseDoDia(frasedodia);
                     binding.txtFraseDia.setText(frasedodia);
@@ -91,14 +90,14 @@ public class PhraseOfDayFragment extends Fragment {
 
     private void setListeners() {
         binding.cardDia.setOnClickListener(this::onCriarClick);
-        binding.usarFrase.setOnClickListener(this::onShareClick);
+        binding.usarFrase.setOnClickListener(this::onUsarFraseClick);
     }
 
     /**
      * Asks for one native ad, using the request built from the stored GDPR choice. Load failures
      * are ignored and the placeholder keeps whatever it held.
      */
-    private void loadInterstitialAd() {
+    private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this.activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         builder.forUnifiedNativeAd(this::showNativeAd);
 
@@ -131,7 +130,7 @@ public class PhraseOfDayFragment extends Fragment {
      * Does the same thing as onCriarClick: opens CriarActivity with the shown text and the same
      * animations.
      */
-    private void onShareClick(View view) {
+    private void onUsarFraseClick(View view) {
         Intent intent = new Intent(this.activity, CriarActivity.class);
         intent.putExtra("frase", binding.txtFraseDia.getText());
         startActivity(intent);
@@ -160,20 +159,20 @@ public class PhraseOfDayFragment extends Fragment {
      * Each asset view is registered with the ad view and then filled. A null asset hides its view.
      */
     private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         // Let images inside the media view keep their aspect ratio and fill the area.
         mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
-            public void onChildViewAdded(View view, View view1) {
-                if (view1 instanceof ImageView) {
-                    ImageView image = (ImageView) view1;
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ImageView) {
+                    ImageView image = (ImageView) child;
                     image.setAdjustViewBounds(true);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }
 
             @Override
-            public void onChildViewRemoved(View view, View view1) {
+            public void onChildViewRemoved(View parent, View child) {
 
             }
         });
@@ -238,10 +237,10 @@ public class PhraseOfDayFragment extends Fragment {
         // Called last, once every asset view has been registered and filled.
         adView.setNativeAd(nativeAd);
 
-        com.google.android.gms.ads.VideoController vc = nativeAd.getVideoController();
+        com.google.android.gms.ads.VideoController videoController = nativeAd.getVideoController();
 
-        if (vc.hasVideoContent()) {
-            vc.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new com.google.android.gms.ads.VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
                     super.onVideoEnd();
@@ -257,12 +256,12 @@ public class PhraseOfDayFragment extends Fragment {
     private void refreshPhraseOfDay() {
         // The stored date must come from this same pattern, because it is compared only by string
         // equality.
-        SimpleDateFormat dc = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        final Date c = Calendar.getInstance().getTime();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        final Date today = Calendar.getInstance().getTime();
 
         // On the first run nothing is incremented, so entry 0 is shown.
         if (!preferences.getData().equals("")) {
-            if (preferences.getData().equals(dc.format(c))) {
+            if (preferences.getData().equals(dateFormat.format(today))) {
                 binding.txtFraseDia.setText(preferences.getFraseDoDia());
                 return;
             } else {
@@ -271,7 +270,7 @@ public class PhraseOfDayFragment extends Fragment {
             }
         }
 
-        updatePhraseOfDay(c, dc);
+        updatePhraseOfDay(today, dateFormat);
 
     }
 
@@ -281,7 +280,7 @@ public class PhraseOfDayFragment extends Fragment {
         // Depends on binding and preferences, which onCreateView has already set.
         refreshPhraseOfDay();
         setListeners();
-        loadInterstitialAd();
+        loadNativeAd();
     }
 
     @Override

@@ -40,7 +40,7 @@ import retrofit2.Response;
 public class UserFragment extends Fragment {
 
     private FragmentSeguindoBinding binding;
-    private LayoutErroBinding fabBinding;
+    private LayoutErroBinding errorBinding;
     private LinearLayoutManager layoutManager;
     private final List<Frase> items = new ArrayList<>();
     private final List<Category> collections = new ArrayList<>();
@@ -96,7 +96,7 @@ public class UserFragment extends Fragment {
             }
         });
         binding.swipeRefreshlFollowFragment.setOnRefreshListener(this::reload);
-        fabBinding.buttonTryAgain.setOnClickListener(this::onRetryClick);
+        errorBinding.buttonTryAgain.setOnClickListener(this::onRetryClick);
         binding.buttonLoginNavFollowFragment.setOnClickListener(this::onLoginClick);
     }
 
@@ -351,7 +351,7 @@ public class UserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = FragmentSeguindoBinding.inflate(inflater, container, false);
-        fabBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
+        errorBinding = LayoutErroBinding.inflate(inflater, binding.linearLayoutPageError, true);
         setupRecycler();
         bindListeners();
         return binding.getRoot();

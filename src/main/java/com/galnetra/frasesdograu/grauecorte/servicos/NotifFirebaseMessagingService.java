@@ -313,7 +313,7 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the data payload is read, and absent keys come back as null. A message with no type
         // or an unknown type is logged nowhere and shows nothing.
-        final String topico = remoteMessage.getData().get("type");
+        final String tipo = remoteMessage.getData().get("type");
 
         final String id = remoteMessage.getData().get("id");
         final String titulo = remoteMessage.getData().get("title");
@@ -322,8 +322,8 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
 
         final String mensagem = remoteMessage.getData().get("message");
 
-        if (topico != null) {
-            switch (topico) {
+        if (tipo != null) {
+            switch (tipo) {
                 case "link":
                     final String url = remoteMessage.getData().get("link");
 
@@ -335,15 +335,15 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
                     Analytics.logEvent("notificacao_frases");
                     // "frases", "dia" and "populares" differ only in the analytics event and the
                     // "type" extra passed to SplashActivity.
-                    showFrasesNotification(titulo, mensagem, topico);
+                    showFrasesNotification(titulo, mensagem, tipo);
                     break;
                 case "dia":
                     Analytics.logEvent("notificacao_dia");
-                    showFrasesNotification(titulo, mensagem, topico);
+                    showFrasesNotification(titulo, mensagem, tipo);
                     break;
                 case "populares":
                     Analytics.logEvent("notificacao_populares");
-                    showFrasesNotification(titulo, mensagem, topico);
+                    showFrasesNotification(titulo, mensagem, tipo);
                     break;
                 case "status":
                     final String kind = remoteMessage.getData().get("kind");

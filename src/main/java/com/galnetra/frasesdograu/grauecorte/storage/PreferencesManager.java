@@ -21,10 +21,10 @@ public class PreferencesManager {
         this.editor.apply();
     }
 
-    private Bundle buildNpaBundle(final String secureGdpr) {
+    private Bundle buildNpaBundle(final String npa) {
 
         final Bundle extras = new Bundle();
-        extras.putString("npa", secureGdpr);
+        extras.putString("npa", npa);
         return extras;
     }
 
@@ -33,9 +33,9 @@ public class PreferencesManager {
      * sends "0", including the "personalized" default for an unset key.
      */
     public AdRequest buildAdRequest() {
-        final String GDPR = getStringPref("gdprstatus");
+        final String gdprStatus = getStringPref("gdprstatus");
         AdRequest.Builder builder;
-        if ("non_personalized".equals(GDPR)) {
+        if ("non_personalized".equals(gdprStatus)) {
             builder = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, buildNpaBundle("1"));
         } else {
