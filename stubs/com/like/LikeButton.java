@@ -16,7 +16,7 @@ import android.widget.ImageView;
 public class LikeButton extends ImageView {
 
     private final GradientDrawable shape = new GradientDrawable();
-    private final Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean liked;
     private OnLikeListener onLikeListener;
 
@@ -27,13 +27,13 @@ public class LikeButton extends ImageView {
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        word.setColor(Color.WHITE);
-        word.setTextSize(11 * density);
-        word.setTextAlign(Paint.Align.CENTER);
-        word.setTypeface(Typeface.DEFAULT_BOLD);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextSize(11 * density);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         if (getDrawable() == null) {
             shape.setCornerRadius(12 * density);
-            shape.setSize(Math.round(word.measureText("Curtido") + 12 * density), Math.round(24 * density));
+            shape.setSize(Math.round(textPaint.measureText("Curtido") + 12 * density), Math.round(24 * density));
             setImageDrawable(shape);
         }
         showState();
@@ -67,7 +67,7 @@ public class LikeButton extends ImageView {
         super.onDraw(canvas);
         if (getDrawable() == shape) {
             canvas.drawText(liked ? "Curtido" : "Curtir", getWidth() / 2f,
-                    (getHeight() - word.ascent() - word.descent()) / 2f, word);
+                    (getHeight() - textPaint.ascent() - textPaint.descent()) / 2f, textPaint);
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class LaunchTest {
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
         server = Host.start();
-        stored = app.getSharedPreferences("criador_maloka", 0);
+        stored = app.getSharedPreferences("criador_maloka", Context.MODE_PRIVATE);
     }
 
     @After
