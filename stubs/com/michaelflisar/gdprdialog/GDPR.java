@@ -52,7 +52,10 @@ public class GDPR {
         return new GDPRConsentState(state);
     }
 
-    /** While no consent is given, checks the location (locally) and hands it to activity.onConsentNeedsToBeRequested. */
+    /**
+     * While no consent is given, checks the location (locally) and hands it to
+     * activity.onConsentNeedsToBeRequested.
+     */
     public <A extends Activity & IGDPRCallback> void checkIfNeedsToBeShown(A activity, GDPRSetup setup) {
         if (state == GDPRConsent.UNKNOWN || state == GDPRConsent.NO_CONSENT) {
             TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);

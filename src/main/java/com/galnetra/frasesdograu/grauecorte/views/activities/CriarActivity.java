@@ -100,8 +100,8 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
                     public void onRewardedAdOpened() {
                     }
 
-                    // The seal is revealed from both onRewardedAdFailedToShow and onUserEarnedReward, so it appears on either callback
-                    // path.
+                    // The seal is revealed from both onRewardedAdFailedToShow and
+                    // onUserEarnedReward, so it appears on either callback path.
                     @Override
                     public void onRewardedAdFailedToShow(com.google.android.gms.ads.AdError adError) {
                         binding.imgVerificado.setVisibility(View.VISIBLE);
